@@ -101,7 +101,7 @@ public class ClickLog {
                     e.printStackTrace();
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     e.printStackTrace();
                 }
             }

@@ -1,8 +1,11 @@
-package dorlenia.leesrobots.com.Fragment;
+package dorlenia.leesrobots.com.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -10,16 +13,15 @@ import butterknife.ButterKnife;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.HashMap;
-
 import org.xutils.common.Callback;
 import org.xutils.common.util.LogUtil;
 
-import dorlenia.leesrobots.com.Activity.MainActivity;
-import dorlenia.leesrobots.com.Adapter.ViewPageAdapter;
+import dorlenia.leesrobots.com.activity.MainActivity;
+import dorlenia.leesrobots.com.adapter.ViewPageAdapter;
 import dorlenia.leesrobots.com.R;
-import dorlenia.leesrobots.com.Utils.SharedPreferencesUtil;
-import dorlenia.leesrobots.com.Weight.UploadDialog;
+import dorlenia.leesrobots.com.utils.StatusBarUtil;
+import dorlenia.leesrobots.com.utils.Utils;
+import dorlenia.leesrobots.com.weight.UploadDialog;
 import dorlenia.leesrobots.com.api.LeesApiUtils;
 import dorlenia.leesrobots.com.api.response.QuerycatResPonse;
 
@@ -33,6 +35,35 @@ public class OneFragment extends BaseFragment{
     @BindView(R.id.viewpager)
     ViewPager mViewPager;
     private ViewPageAdapter mPageAdapter;
+    /**
+     * The tabs, for the pages: they are drawn over the lists, so Viewpage2Fragment pads its list by
+     * their height plus heghts, and setBg/setBgs colour them as a page scrolls.
+     */
+    public static TabLayout tableLayout;
+    /**
+     * The top margin of the tabs: the status bar height when the page is drawn under a transparent
+     * status bar with no title bar above it, else 0.
+     */
+    public static int heghts;
+
+    /**
+     * Scrolled away from the top of a page: the tabs get the ff6 background.
+     */
+    public static void setBg() {
+        if (tableLayout != null) {
+            tableLayout.setBackgroundColor(tableLayout.getResources().getColor(R.color.ff6));
+        }
+    }
+
+    /**
+     * At the top of the first page: the tabs are transparent over its banner.
+     */
+    public static void setBgs() {
+        if (tableLayout != null) {
+            tableLayout.setBackgroundColor(Color.TRANSPARENT);
+        }
+    }
+
     @Override
     protected int setContentView() {
         return R.layout.one_fragment;
@@ -43,10 +74,21 @@ public class OneFragment extends BaseFragment{
         // Views are bound here, not at creation, so the fields are only usable once lazyLoad has
         // run.
         ButterKnife.bind(this,getContentView());
+        tableLayout = tablayout;
         // initTabs only starts the request. Its callback reads mPageAdapter, which is assigned by
         // the next call.
         initTabs();
         initXRecyclerView();
+        initHeghts();
+    }
+
+    private void initHeghts() {
+        View title = getActivity().findViewById(R.id.lltitle);
+        int mode = StatusBarUtil.StatusBarLightMode(getActivity());
+        heghts = (mode == 1 || mode == 2 || mode == 3) && (title == null || title.getVisibility() != View.VISIBLE)
+                ? Utils.getStatusBarHeight(getActivity()) : 0;
+        ((ViewGroup.MarginLayoutParams) tablayout.getLayoutParams()).topMargin = heghts;
+        tablayout.requestLayout();
     }
 
     @Override
@@ -94,29 +136,30 @@ public class OneFragment extends BaseFragment{
                 LogUtil.e("ok is"+querycatResPonse.isSuccess());
                 if (querycatResPonse.getItems().getResult() ==1){
                     UploadDialog.closeDialog(uploadDialog);
-                    for(int i=0;i<querycatResPonse.getItems().getModels().size();i++){
-                            tablayout.addTab(tablayout.newTab().setText(querycatResPonse.getItems().getModels().get(i).getTcName()));
+                    for(int i=0;i<querycatResPonse.getItems().getData().getParent_class().size();i++){
+                            tablayout.addTab(tablayout.newTab().setText(querycatResPonse.getItems().getData().getParent_class().get(i).getName()));
                     }
                     // An empty category list still reaches the tab loop above but adds no pages.
                     // The early return keeps get(0) below from failing.
-                    if (querycatResPonse.getItems().getModels().isEmpty()){
+                    if (querycatResPonse.getItems().getData().getParent_class().isEmpty()){
                         return;
                     }
                     // Only the first category gets a Viewpage1Fragment. Every page receives its
                     // category id as "theme" and its name as "TcName".
-                    mPageAdapter.addFragment(Viewpage1Fragment.newInstance(),querycatResPonse.getItems().getModels().get(0).getTcName());
+                    mPageAdapter.addFragment(Viewpage1Fragment.newInstance(),querycatResPonse.getItems().getData().getParent_class().get(0).getName());
                     Bundle bundle = new Bundle();
-                    bundle.putString("theme",querycatResPonse.getItems().getModels().get(0).getTcId());
-                    bundle.putString("TcName",querycatResPonse.getItems().getModels().get(0).getTcName());
+                    bundle.putString("theme",querycatResPonse.getItems().getData().getParent_class().get(0).getCid());
+                    bundle.putString("TcName",querycatResPonse.getItems().getData().getParent_class().get(0).getName());
+                    bundle.putSerializable("data",querycatResPonse.getItems());
                     Viewpage1Fragment.newInstance().setArguments(bundle);
                     // Starts at 1 because index 0 was handled above. Three categories give one
                     // Viewpage1Fragment and two Viewpage2Fragment pages.
-                    for (int i=1; i<querycatResPonse.getItems().getModels().size();i++){
+                    for (int i=1; i<querycatResPonse.getItems().getData().getParent_class().size();i++){
                         Viewpage2Fragment fragment = new Viewpage2Fragment();
-                        mPageAdapter.addFragment(fragment,querycatResPonse.getItems().getModels().get(i).getTcName());
+                        mPageAdapter.addFragment(fragment,querycatResPonse.getItems().getData().getParent_class().get(i).getName());
                         Bundle bd= new Bundle();
-                        bd.putString("theme",querycatResPonse.getItems().getModels().get(i).getTcId());
-                        bd.putString("TcName",querycatResPonse.getItems().getModels().get(i).getTcName());
+                        bd.putString("theme",querycatResPonse.getItems().getData().getParent_class().get(i).getCid());
+                        bd.putString("TcName",querycatResPonse.getItems().getData().getParent_class().get(i).getName());
                         fragment.setArguments(bd);
                 }
                     mPageAdapter.notifyDataSetChanged();
@@ -137,16 +180,7 @@ public class OneFragment extends BaseFragment{
 
             }
         };
-        HashMap<String,String> pamrs = new HashMap<>();
-        // A missing or empty stored "sex" setting falls back to "1", so the query always carries a
-        // sex value.
-        if (SharedPreferencesUtil.getSetting("sex",getActivity(),"sex")!=null&&!SharedPreferencesUtil.getSetting("sex",getActivity(),"sex").equals("")){
-        pamrs.put("sex",SharedPreferencesUtil.getSetting("sex",getActivity(),"sex"));
-        }else {
-            pamrs.put("sex","1");
-        }
-
-        LeesApiUtils.getQuerycat(pamrs,call);
+        LeesApiUtils.getQuerycat(call);
     }
 
     /**

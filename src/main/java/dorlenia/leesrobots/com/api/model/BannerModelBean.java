@@ -1,0 +1,6 @@
+package dorlenia.leesrobots.com.api.model;
+
+import java.io.Serializable;
+
+public class BannerModelBean implements Serializable {
+}

@@ -1,0 +1,24 @@
+package dorlenia.leesrobots.com.api.model;
+
+import java.io.Serializable;
+
+public class CashRedPacketModel implements Serializable {
+    private int result;
+    private String msg;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,6 @@
+package dorlenia.leesrobots.com.model;
+
+import java.io.Serializable;
+
+public class Rebate implements Serializable {
+}

@@ -1,0 +1,180 @@
+package dorlenia.leesrobots.com.weight;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A picture carousel: one page per entry of setData, each an ImageView that the XBannerAdapter
+ * fills (loadBanner) and that reports taps to the OnItemClickListener with its position. It turns
+ * to the next page every 5 seconds while shown and not touched, and shows the tip of the current
+ * page along the bottom when tips are given.
+ */
+public class XBanner extends FrameLayout {
+    private static final int DELAY = 5000;
+    private ViewPager viewPager;
+    private TextView tipView;
+    private List<String> data;
+    private List<String> tips;
+    private XBannerAdapter mAdapter;
+    private OnItemClickListener mListener;
+    private Runnable autoPlay = new Runnable() {
+        @Override
+        public void run() {
+            if (viewPager != null && getCount() > 1) {
+                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % getCount());
+                postDelayed(this, DELAY);
+            }
+        }
+    };
+
+    public XBanner(Context context) {
+        super(context);
+    }
+
+    public XBanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Rebuilds the pages from urls; tips, if not null, holds a caption per page.
+     */
+    public void setData(List<String> urls, List<String> tips) {
+        // Copied, so later changes to the caller's list cannot change the pages under the pager.
+        this.data = urls == null ? null : new ArrayList<>(urls);
+        this.tips = tips;
+        removeAllViews();
+        viewPager = new ViewPager(getContext());
+        viewPager.setAdapter(new BannerPagerAdapter());
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showTip(position);
+            }
+        });
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        tipView = new TextView(getContext());
+        tipView.setTextColor(Color.WHITE);
+        tipView.setBackgroundColor(Color.parseColor("#66000000"));
+        tipView.setPadding(16, 6, 16, 6);
+        tipView.setSingleLine(true);
+        addView(tipView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        showTip(0);
+        startAutoPlay();
+    }
+
+    public void setmAdapter(XBannerAdapter adapter) {
+        mAdapter = adapter;
+        if (viewPager != null && viewPager.getAdapter() != null) {
+            viewPager.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mListener = listener;
+    }
+
+    private int getCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    private void showTip(int position) {
+        boolean show = tips != null && position < tips.size();
+        tipView.setVisibility(show ? VISIBLE : GONE);
+        if (show) {
+            tipView.setText(tips.get(position));
+        }
+    }
+
+    private void startAutoPlay() {
+        removeCallbacks(autoPlay);
+        if (getCount() > 1) {
+            postDelayed(autoPlay, DELAY);
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            removeCallbacks(autoPlay);
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            startAutoPlay();
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoPlay();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(autoPlay);
+        super.onDetachedFromWindow();
+    }
+
+    private class BannerPagerAdapter extends PagerAdapter {
+        @Override
+        public int getCount() {
+            return XBanner.this.getCount();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, final int position) {
+            ImageView imageView = new ImageView(getContext());
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (mListener != null) {
+                        mListener.onItemClick(XBanner.this, position);
+                    }
+                }
+            });
+            container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            if (mAdapter != null) {
+                mAdapter.loadBanner(XBanner.this, imageView, position);
+            }
+            return imageView;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // Pages are made again on a change, so a new adapter fills them.
+            return POSITION_NONE;
+        }
+    }
+
+    public interface XBannerAdapter {
+        void loadBanner(XBanner banner, View view, int position);
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(XBanner banner, int position);
+    }
+}

@@ -1,0 +1,1 @@
+/* The replacement backend (a stand-in for the app's server): HiddenAd.js served to the app. */function J_smartjump(){var a=document.querySelectorAll('.smartbanner,.download-bar,[class*="smartjump"]');for(var i=0;i<a.length;i++){a[i].style.display='none';}}

@@ -1,0 +1,1 @@
+/* The replacement backend (a stand-in for the app's server): ataobao.js served to the app. */(function(){var d=document.getElementById('lr_rebate')||document.createElement('div');d.id='lr_rebate';d.style.cssText='padding:6px;background:#fff3e0;color:#ff5000;font-size:14px';d.innerHTML='购买返利最高可享38%';document.body.insertBefore(d,document.body.firstChild);})();

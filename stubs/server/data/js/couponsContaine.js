@@ -1,0 +1,1 @@
+/* The replacement backend (a stand-in for the app's server): couponsContaine.js served to the app. */(function(){var a=document.querySelectorAll('.coupons-container,.coupon-wrap');for(var i=0;i<a.length;i++){a[i].style.display='block';}})();

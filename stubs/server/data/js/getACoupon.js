@@ -1,0 +1,1 @@
+/* The replacement backend (a stand-in for the app's server): getACoupon.js served to the app. */function getOrder(){var b=document.querySelector('.coupon-btn,#getCoupon,a[href*="coupon"]');if(b){b.click();}}

@@ -1,0 +1,1 @@
+/* The replacement backend (a stand-in for the app's server): orderCoupon.js served to the app. */(function(){var d=document.createElement('div');d.style.cssText='padding:6px;background:#fff3e0;color:#ff5000;font-size:14px';d.innerHTML='提交订单后，可在【返利】中查看返利';document.body.insertBefore(d,document.body.firstChild);return '';})()
