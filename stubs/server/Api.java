@@ -138,7 +138,7 @@ public class Api {
             return res(-1, "登录已过期，请重新登录");
         }
         switch (name) {
-            case "newtoken": return newToken(u, q.get("token"));
+            case "newtoken": return newToken(u);
             case "myinfo": return myinfo(u);
             case "update_account": return updateAccount(u, q);
             case "fan_trade": return fanTrade(u, q);
@@ -815,7 +815,12 @@ public class Api {
         if (!u.getBooleanValue("ownAvatar") && !str(info, "avatar").isEmpty()) {
             u.put("avatar", info.get("avatar"));
         }
-        return issue(u);
+        JSONObject o = issue(u);
+        if (str(u, "phone").isEmpty()) { // no phone bound yet: the token works, and the app opens h5/mobile.html to bind one
+            o.put("result", -2);
+            o.put("msg", "请绑定手机号");
+        }
+        return o;
     }
 
     JSONObject issue(JSONObject u) {
@@ -835,8 +840,8 @@ public class Api {
         return o;
     }
 
-    JSONObject newToken(JSONObject u, String old) {
-        tokens.remove(old);
+    /** A fresh token; the old one stays valid until its own exp (MainActivity refreshes while its other start-up calls still carry the old one). */
+    JSONObject newToken(JSONObject u) {
         return issue(u);
     }
 
@@ -850,6 +855,7 @@ public class Api {
         u.put("sex", "");
         u.put("age", "");
         u.put("birthday", "0000-00-00");
+        u.put("phone", "");
         u.put("u_code", "LR" + id);
         u.put("total_balance", "0.00");
         u.put("created", now());

@@ -29,12 +29,21 @@ public class HostRouting implements HttpManager {
         for (String h : HOSTS) {
             for (String scheme : new String[]{"https://", "http://"}) {
                 if (uri != null && uri.startsWith(scheme + h)) {
-                    p.setUri(base + uri.substring((scheme + h).length()));
+                    p.setUri(base + escape(uri.substring((scheme + h).length())));
                     return p;
                 }
             }
         }
         return p;
+    }
+
+    /** The bytes a raw (unencoded) non-ASCII URL puts on the wire, percent-escaped: the JDK server refuses them raw. */
+    private static String escape(String s) {
+        StringBuilder b = new StringBuilder();
+        for (byte x : s.getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+            b.append(x < 0 ? String.format("%%%02X", x & 0xff) : String.valueOf((char) x));
+        }
+        return b.toString();
     }
 
     public <T> Callback.Cancelable get(RequestParams p, Callback.CommonCallback<T> c) { return inner.get(route(p), c); }

@@ -462,7 +462,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             }
         };
         HashMap<String, String> pamrs = new HashMap<>();
-        pamrs.put("activityId", activityModel.getActivityId());
+        // Only the "activitymodel" source carries an activity id; channel and other pages send none.
+        if (activityModel != null) {
+            pamrs.put("activityId", activityModel.getActivityId());
+        }
         pamrs.put("pid", product_id);
         pamrs.put("source", source);
         LeesApiUtils.stopHighCommissionProducts(pamrs, commonCallback);

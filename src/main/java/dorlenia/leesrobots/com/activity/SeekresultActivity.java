@@ -26,8 +26,9 @@ import java.util.List;
 import org.xutils.common.Callback;
 
 import dorlenia.leesrobots.com.R;
+import dorlenia.leesrobots.com.adapter.Viewpage2Adapter;
 import dorlenia.leesrobots.com.api.LeesApiUtils;
-import dorlenia.leesrobots.com.api.model.QueryproductinfoModel;
+import dorlenia.leesrobots.com.api.model.QuerycatBaen;
 import dorlenia.leesrobots.com.api.response.QueryproductinfoResPonse;
 import dorlenia.leesrobots.com.model.SaveTradeModel;
 
@@ -43,7 +44,8 @@ public class SeekresultActivity extends BaseActivity implements View.OnClickList
     private Button btseek;
     private int pageIndex;
     private AlibcShowParams alibcShowParams;
-    private List<QueryproductinfoModel> models;
+    private List<QuerycatBaen.DataBean.ClassDataBean> models;
+    private Viewpage2Adapter adapter;
     private SaveTradeModel tradeModel;
     private View view;
 
@@ -92,6 +94,8 @@ public class SeekresultActivity extends BaseActivity implements View.OnClickList
         sales = "commission DESC,couponAfterPrice ASC";
         alibcShowParams = new AlibcShowParams(OpenType.H5, false);
         models = new ArrayList<>();
+        adapter = new Viewpage2Adapter(getBaseContext(), models);
+        recyclerView.setAdapter(adapter);
         tradeModel = new SaveTradeModel();
     }
 
@@ -113,9 +117,11 @@ public class SeekresultActivity extends BaseActivity implements View.OnClickList
                     // pages.
                     if (queryproductinfoResPonse.getItems().getBaen().getModels().size() > 0) {
                         recyclerView.setLoadingMoreEnabled(true);
+                        models.addAll(queryproductinfoResPonse.getItems().getBaen().getModels());
                     } else {
                         recyclerView.setLoadingMoreEnabled(false);
                     }
+                    adapter.notifyDataSetChanged();
                 }
             }
             @Override

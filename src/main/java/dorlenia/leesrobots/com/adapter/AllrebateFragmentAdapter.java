@@ -254,17 +254,17 @@ public class AllrebateFragmentAdapter extends BaseRecyclerAdapter<AllrebateFragm
             @Override
             public void onClick(View view) {
                 // Opens the voucher screen only while the button does not read "已用返利券". Before
-                // starting it, the row position is written to the static positions field of all
-                // three rebate fragments.
+                // starting it, the row position is written to the static positions field of the
+                // fragment that shows this list, and -1 (none) to the other two.
                 if (!holder.rebatevouchers.getText().equals("已用返利券")) {
                     // mcontext must be an Activity; starting an activity from another context
                     // without FLAG_ACTIVITY_NEW_TASK fails.
                     Intent intent1 = new Intent(mcontext, MycardoucherActivity.class);
                     intent1.putExtra("type", "2");
                     intent1.putExtra("tCode", rebate.gettCode());
-                    AllRebateFragment.positions=position;
-                    AlreadyRebateFragment.positions=position;
-                    AwaitRebateFragment.positions=position;
+                    AllRebateFragment.positions=mIDeleteBtnClickListener instanceof AllRebateFragment ? position : -1;
+                    AlreadyRebateFragment.positions=mIDeleteBtnClickListener instanceof AlreadyRebateFragment ? position : -1;
+                    AwaitRebateFragment.positions=mIDeleteBtnClickListener instanceof AwaitRebateFragment ? position : -1;
                     mcontext.startActivity(intent1);
                 }
             }

@@ -105,7 +105,7 @@ public class AllRebateFragment extends BaseFragment implements XRecyclerView.Loa
      */
     public static boolean aBoolean = false;
     /**
-     * Index into models used by setDataBean, which acts only when this is non-zero.
+     * Index into models used by setDataBean, which acts only when this is not -1.
      */
     public static int positions = 0;
 
@@ -574,9 +574,9 @@ public class AllRebateFragment extends BaseFragment implements XRecyclerView.Loa
      * @param isTicket
      */
     private void setDataBean(String bonus, int isTicket) {
-        // Acts only with a non-zero index and a loaded list. The index must still be within
+        // Acts only with an index (not -1) and a loaded list. The index must still be within
         // models.
-        if (positions != 0 && models!= null) {
+        if (positions >= 0 && models!= null) {
             models.get(positions).setBonus(bonus);
             models.get(positions).setIs_ticket(isTicket);
             fragmentAdapter.notifyDataSetChanged();

@@ -290,7 +290,7 @@ public class AlreadyRebateFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Row index for setDataBean; 0 means "none", so setDataBean never updates row 0.
+     * Row index for setDataBean; -1 means "none".
      */
     public static int positions = 0;
 
@@ -537,10 +537,10 @@ public class AlreadyRebateFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Does nothing before lazyLoad creates models, or when positions is 0.
+     * Does nothing before lazyLoad creates models, or when positions is -1.
      */
     private void setDataBean(String bonus, int isTicket) {
-        if (positions != 0) {
+        if (positions >= 0) {
             if (models == null) {
                 return;
             }

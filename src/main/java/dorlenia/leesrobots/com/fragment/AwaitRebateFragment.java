@@ -563,9 +563,9 @@ public class AwaitRebateFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void setDataBean(String data, int i) {
-        // Updates the row at the static positions index; a positions value of 0 leaves the list
+        // Updates the row at the static positions index; a positions value of -1 leaves the list
         // untouched.
-        if (positions != 0) {
+        if (positions >= 0) {
             if (models != null) {
                 models.get(positions).setBonus(data);
                 models.get(positions).setIs_ticket(i);

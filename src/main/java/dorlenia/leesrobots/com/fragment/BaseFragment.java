@@ -109,7 +109,8 @@ public abstract class BaseFragment extends Fragment {
                 clickRefreshView.setVisibility(View.GONE);
             }
             contentView.setVisibility(View.VISIBLE);
-            if (uploadDialog == null) {
+            if (uploadDialog == null || uploadDialog.getOwnerActivity() != getActivity()) {
+                // A new one for each activity: a fragment kept by newInstance() outlives its first activity.
                 uploadDialog = UploadDialog.createLoadingDialog(getActivity());
             } else if (!uploadDialog.isShowing()) {
                 uploadDialog.show();

@@ -384,7 +384,7 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
                 }
             }
         });
-        initdata("");
+        initdata(sales = "");
     }
 
     private void initdata(String cid) {
@@ -437,8 +437,8 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
         pamrs.put("pageNo", "" + pageIndex);
         pamrs.put("pageSize", "20");
         pamrs.put("p_class", tcId);
-        // First load, refresh and load-more send an empty c_class. Only a category tap sends a
-        // cid.
+        // First load and refresh send an empty c_class. A category tap sends its cid, and
+        // load-more keeps it.
         pamrs.put("c_class", cid);
         LeesApiUtils.getGoodsData(pamrs, call);
     }
@@ -446,7 +446,7 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        initdata("");
+        initdata(sales = "");
         catsAdapter.setSeclection(1000);
         catsAdapter.notifyDataSetChanged();
         strings.clear();
@@ -457,7 +457,7 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
         // The page number is advanced before the request and is not stepped back if the request
         // fails.
         pageIndex++;
-        initdata("");
+        initdata(sales);
     }
 
     /**
@@ -523,7 +523,7 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
                     catsAdapter.notifyDataSetChanged();
                     pageIndex = 1;
                     // A category tap resets to page 1 so its response replaces the current list.
-                    initdata(juniorBeans.get(i).getCid());
+                    initdata(sales = juniorBeans.get(i).getCid());
                 }
             });
             return v;

@@ -1,0 +1,123 @@
+package dorlenia.leesrobots.com.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import dorlenia.leesrobots.com.R;
+import dorlenia.leesrobots.com.activity.MainActivity;
+import dorlenia.leesrobots.com.activity.MoreActivity;
+import dorlenia.leesrobots.com.activity.ParticularsActivity;
+import dorlenia.leesrobots.com.activity.SubscibeActivity;
+import dorlenia.leesrobots.com.api.model.ProductsModel;
+import dorlenia.leesrobots.com.fragment.SixFragment;
+
+/** Subscription words: the Subscriptions tab (skin set of tabs), SubscibeActivity, and a word's products (MoreActivity). */
+public class SubscriptionTest extends TabTest {
+
+    private static void add(String word) throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.etsubscibe)).setText(word);
+        d.findViewById(R.id.tvaddsubscibe).performClick();
+        settle(1500);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void subscriptionsTabAddsListsAndDeletesWords() throws Exception {
+        skinOn();
+        login();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        MainActivity.tabHost.setCurrentTab(2);
+        settle(1500);
+        SixFragment six = fragment(main, SixFragment.class);
+        XRecyclerView list = six.getView().findViewById(R.id.listview);
+        assertEquals(View.VISIBLE, six.getView().findViewById(R.id.nosubscibe).getVisibility());
+        add(" ");
+        assertEquals("不能为空", toast());
+        six.getView().findViewById(R.id.btsubscibe).performClick();
+        add("冬季");
+        assertEquals("添加成功！", toast());
+        View row = row(list, 0);
+        assertEquals("冬季", text(row, R.id.tvsubscibe));
+        assertEquals(2, ((AdapterView<?>) row.findViewById(R.id.hlview)).getAdapter().getCount());
+        shot(main, "subscriptions");
+        row.findViewById(R.id.tvmore).performClick();
+        assertEquals("冬季", started(main).getStringExtra("title"));
+
+        JSONObject other = new JSONObject();
+        other.put("dy_id", "D1");
+        other.put("dy_word", "包邮");
+        synchronized (server.api) {
+            user().getJSONArray("subs").add(other);
+        }
+        pull(list);
+        assertEquals("包邮", text(row(list, 1), R.id.tvsubscibe));
+        row(list, 0).findViewById(R.id.tvdel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvdel).performClick();
+        settle(1500);
+        assertEquals("删除成功！", toast());
+        assertEquals("包邮", user().getJSONArray("subs").getJSONObject(0).getString("dy_word"));
+        assertEquals("包邮", text(row(list, 0), R.id.tvsubscibe));
+        assertNull(row(list, 1));
+    }
+
+    @Test
+    public void subscibeActivityShowsTheWords() throws Exception {
+        login();
+        SubscibeActivity a = launch(SubscibeActivity.class, new Intent());
+        settle(1500);
+        add("包邮");
+        assertEquals("包邮", text(row((XRecyclerView) a.findViewById(R.id.listview), 0), R.id.tvsubscibe));
+        shot(a, "subscibe");
+    }
+
+    @Test
+    public void moreNarrowsByTagSortsAndOpensProducts() throws Exception {
+        MoreActivity more = launch(MoreActivity.class, new Intent().putExtra("title", "居家"));
+        settle(1500);
+        XRecyclerView list = more.findViewById(R.id.listview);
+        TextView title = more.findViewById(R.id.tvtitle);
+        assertEquals("316不锈钢保温杯500ml", text(row(list, 0), R.id.tv_spname));
+        assertEquals("全棉磨毛四件套1.8m床", text(row(list, 1), R.id.tv_spname));
+        shot(more, "more");
+        LinearLayout chips = row(list, 0).findViewById(R.id.llbiaoqian);
+        chips.getChildAt(1).performClick();
+        settle(1500);
+        assertEquals("不锈钢", title.getText().toString());
+        assertNull(row(list, 1));
+        more.findViewById(R.id.llback).performClick();
+        settle(1500);
+        assertEquals("居家", title.getText().toString());
+
+        more.findViewById(R.id.spacer).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_computer).performClick();
+        settle(1500);
+        assertEquals("加厚珊瑚绒毛毯", text(row(list, 1), R.id.tv_spname));
+
+        login();
+        row(list, 0).findViewById(R.id.ll_layout).performClick();
+        Intent item = started(more);
+        assertEquals(ParticularsActivity.class.getName(), item.getComponent().getClassName());
+        assertTrue(((ProductsModel) item.getSerializableExtra("ProductsModel")).getTitle().contains("保温杯"));
+    }
+}

@@ -1,0 +1,271 @@
+package dorlenia.leesrobots.com.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dorlenia.leesrobots.com.AppTest;
+import dorlenia.leesrobots.com.R;
+import dorlenia.leesrobots.com.activity.EventActivity;
+import dorlenia.leesrobots.com.activity.FootPrintActivity;
+import dorlenia.leesrobots.com.activity.GoodsActivity;
+import dorlenia.leesrobots.com.activity.LoginActivity;
+import dorlenia.leesrobots.com.activity.MainActivity;
+import dorlenia.leesrobots.com.activity.ParticularsActivity;
+import dorlenia.leesrobots.com.activity.ProductActivity;
+import dorlenia.leesrobots.com.activity.SessionActivity;
+import dorlenia.leesrobots.com.activity.SubscibeActivity;
+import dorlenia.leesrobots.com.api.model.QuerycatBaen;
+import dorlenia.leesrobots.com.application.LeesApplication;
+import dorlenia.leesrobots.com.fragment.Viewpage1Fragment;
+
+/** The home tab: category tabs, the featured page, category pages, channel and activity goods. */
+public class HomeTest extends AppTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeAll() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        synchronized (server.api) {
+            for (int i = server.api.products.size() - 1; i >= 0; i--) {
+                if (server.api.products.getJSONObject(i).getString("pid").startsWith("59")) {
+                    server.api.products.remove(i);
+                }
+            }
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> c, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Adds n copies of a catalogue product under new ids (removed after the test). */
+    private static void copies(String pid, int n) {
+        synchronized (server.api) {
+            for (int i = 0; i < server.api.products.size(); i++) {
+                JSONObject p = server.api.products.getJSONObject(i);
+                for (int k = 0; p.getString("pid").equals(pid) && k < n; k++) {
+                    JSONObject c = (JSONObject) p.clone();
+                    c.put("pid", "59" + pid.substring(2, 6) + (100 + k));
+                    server.api.products.add(c);
+                }
+            }
+        }
+    }
+
+    private MainActivity home() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor(() -> featured() != null && featured().getAdapter().getItemCount() > 4);
+        settle(500);
+        return main;
+    }
+
+    private static RecyclerView featured() {
+        View v = Viewpage1Fragment.newInstance().getView();
+        return v == null ? null : (RecyclerView) v.findViewById(R.id.list_view);
+    }
+
+    private static RecyclerView page(MainActivity main, int i) {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        View v = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+        return v == null ? null : (RecyclerView) v.findViewById(R.id.list_view);
+    }
+
+    /** The goods rows now in a list (views with a product title). */
+    private static List<View> rows(RecyclerView list) {
+        List<View> l = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tvsp_name) != null) {
+                l.add(list.getChildAt(i));
+            }
+        }
+        return l;
+    }
+
+    private static int goods(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    private static void scrollToEnd(RecyclerView list) throws Exception {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(2000);
+    }
+
+    private static void pull(View list) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        for (int y = 260; y <= 1000; y += 60) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 300, 1000, 0));
+    }
+
+    private static Intent tap(Activity a, View v) {
+        v.performClick();
+        return started(a);
+    }
+
+    private static String target(Intent i) {
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    @Test
+    public void tabPerCategorySwitchesPages() throws Exception {
+        MainActivity main = home();
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        assertEquals(server.api.categories.size(), tabs.getTabCount());
+        assertEquals(server.api.categories.size(), pager.getAdapter().getCount());
+        assertEquals("男装", tabs.getTabAt(2).getText());
+        tabs.getTabAt(2).select();
+        assertEquals(2, pager.getCurrentItem());
+        waitFor(() -> page(main, 2) != null && rows(page(main, 2)).size() == 2);
+        shot(main, "home_tab_men");
+        pager.setCurrentItem(3);
+        assertEquals(3, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void featuredPageHeaderListRefreshAndMore() throws Exception {
+        copies("560100001", 40);
+        MainActivity main = home();
+        shot(main, "home_featured");
+        View head = featured().getRootView();
+        assertEquals("精选好货", ((TextView) head.findViewById(R.id.pdtext1)).getText().toString());
+        assertEquals("返利雷达", ((TextView) head.findViewById(R.id.pdtext5)).getText().toString());
+        ViewGroup strip = (ViewGroup) ((ViewGroup) head.findViewById(R.id.hztlist)).getChildAt(0);
+        assertEquals(2, ((ViewPager) strip).getAdapter().getCount());
+        int first = goods(featured());
+        scrollToEnd(featured());
+        waitFor(() -> goods(featured()) == first + 24);
+        synchronized (server.api) {
+            server.api.channels.getJSONObject(0).put("channelsTitle", "好货精选");
+        }
+        try {
+            featured().scrollToPosition(0);
+            settle(500);
+            System.out.println("DBG top " + featured().canScrollVertically(-1) + " child0 " + featured().getChildAt(0));
+            pull(featured());
+            settle(200);
+            System.out.println("DBG after " + ((TextView) featured().getChildAt(0)).getText() + " h " + featured().getChildAt(0).getHeight());
+            settle(3000);
+            System.out.println("DBG title " + ((TextView) head.findViewById(R.id.pdtext1)).getText());
+            waitFor(() -> "好货精选".equals(((TextView) head.findViewById(R.id.pdtext1)).getText().toString()));
+            assertEquals(first, goods(featured()));
+        } finally {
+            synchronized (server.api) {
+                server.api.channels.getJSONObject(0).put("channelsTitle", "精选好货");
+            }
+        }
+    }
+
+    @Test
+    public void channelTapsByType() throws Exception {
+        MainActivity main = home();
+        View head = featured().getRootView();
+        Intent session = tap(main, head.findViewById(R.id.pdll1));
+        assertEquals(SessionActivity.class.getName(), target(session));
+        assertEquals("1", ((QuerycatBaen.DataBean.ChannelListBean) session.getSerializableExtra("mode")).getChannelsId());
+        assertEquals(EventActivity.class.getName(), target(tap(main, head.findViewById(R.id.rciv2))));
+        assertEquals(LoginActivity.class.getName(), target(tap(main, head.findViewById(R.id.rciv1))));
+        assertEquals(LoginActivity.class.getName(), target(tap(main, head.findViewById(R.id.rciv3))));
+        head.findViewById(R.id.pdll5).performClick();
+        Dialog copy = ShadowDialog.getLatestDialog();
+        assertTrue(copy.isShowing() && copy.findViewById(R.id.tvaddsubscibe) != null);
+        copy.findViewById(R.id.ivdismiss).performClick();
+        login();
+        assertEquals(ProductActivity.class.getName(), target(tap(main, head.findViewById(R.id.rciv1))));
+        assertEquals(SubscibeActivity.class.getName(), target(tap(main, head.findViewById(R.id.rciv3))));
+    }
+
+    @Test
+    public void activityBannerAndStripTaps() throws Exception {
+        JSONObject tmall;
+        synchronized (server.api) {
+            tmall = server.api.activities.getJSONObject(2);
+            tmall.getJSONArray("address").add("1");
+        }
+        try {
+            MainActivity main = home();
+            View head = featured().getRootView();
+            Intent event = tap(main, head.findViewById(R.id.banner));
+            assertEquals(EventActivity.class.getName(), target(event));
+            assertEquals("1", ((QuerycatBaen.DataBean.ParentClassBean.ActivityBean) event.getSerializableExtra("parentClassBeans")).getActivityId());
+            ViewGroup strip = (ViewGroup) ((ViewGroup) head.findViewById(R.id.hztlist)).getChildAt(0);
+            Intent goods = tap(main, strip.getChildAt(1));
+            assertEquals(GoodsActivity.class.getName(), target(goods));
+            assertEquals("2", ((QuerycatBaen.DataBean.ActivityListBean) goods.getSerializableExtra("activityListBeans")).getActivityId());
+            ((ViewPager) strip).setCurrentItem(2);
+            settle(300);
+            View third = ((ViewPager) strip).getChildAt(((ViewPager) strip).getChildCount() - 1);
+            assertEquals(LoginActivity.class.getName(), target(tap(main, third)));
+            login();
+            Intent product = tap(main, third);
+            assertEquals(ProductActivity.class.getName(), target(product));
+            assertEquals("3", ((QuerycatBaen.DataBean.ActivityListBean) product.getSerializableExtra("activityListBeans")).getActivityId());
+        } finally {
+            synchronized (server.api) {
+                tmall.getJSONArray("address").remove("1");
+            }
+        }
+    }
+
+    @Test
+    public void categoryPageSubCategoriesAndGoods() throws Exception {
+        copies("560100002", 25);
+        MainActivity main = home();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        waitFor(() -> page(main, 1) != null && goods(page(main, 1)) >= 20);
+        RecyclerView list = page(main, 1);
+        assertNotNull(LeesApplication.listMap.get("1"));
+        ViewGroup grid = list.getRootView().findViewById(R.id.gvfragmenttitle);
+        assertEquals(2, grid.getChildCount());
+        grid.getChildAt(1).performClick();
+        settle(1500);
+        grid = list.getRootView().findViewById(R.id.gvfragmenttitle);
+        TextView picked = grid.getChildAt(1).findViewById(R.id.tvfragmentitem);
+        assertEquals("连衣裙", picked.getText().toString());
+        assertEquals(main.getResources().getColor(R.color.hongse), picked.getCurrentTextColor());
+        shot(main, "home_category");
+        int first = goods(list);
+        scrollToEnd(list);
+        waitFor(() -> goods(list) == first + 6);
+        settle(500);
+        Intent login = tap(main, rows(list).get(0));
+        assertEquals(LoginActivity.class.getName(), target(login));
+        login();
+        Intent item = tap(main, rows(list).get(0));
+        assertEquals(ParticularsActivity.class.getName(), target(item));
+        String pid = ((QuerycatBaen.DataBean.ClassDataBean) item.getSerializableExtra("productModel")).getPid();
+        assertTrue(pid, pid.equals("560100002") || pid.startsWith("59"));
+    }
+}

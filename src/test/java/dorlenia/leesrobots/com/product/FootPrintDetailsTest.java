@@ -1,0 +1,74 @@
+package dorlenia.leesrobots.com.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import dorlenia.leesrobots.com.R;
+import dorlenia.leesrobots.com.activity.FootPrintActivity;
+import dorlenia.leesrobots.com.activity.FootPrintDetailsActivity;
+import dorlenia.leesrobots.com.activity.ParticularsActivity;
+import dorlenia.leesrobots.com.activity.RecommendActivity;
+
+/** FootPrintDetailsActivity from the footprint list, and RecommendActivity's grid. */
+public class FootPrintDetailsTest extends ProductPageTest {
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void footprintOpensItemWithCouponBarAndIsRecordedAgain() throws Exception {
+        login();
+        JSONArray goods = call("index_list").getJSONObject("data").getJSONArray("class_data");
+        JSONObject older = goods.getJSONObject(1);
+        call("foot_print", "token", token(), "data", older.toJSONString());
+        call("foot_print", "token", token(), "data", goods.getJSONObject(2).toJSONString());
+        FootPrintActivity list = launch(FootPrintActivity.class, new Intent(RuntimeEnvironment.getApplication(), FootPrintActivity.class));
+        View listView = list.findViewById(R.id.list_view);
+        waitFor(() -> all(listView, R.id.ll_layout, new ArrayList<>()).size() == 2);
+        shot(list, "footprints");
+        all(listView, R.id.ll_layout, new ArrayList<>()).get(1).performClick();
+        Intent next = started(list);
+        assertEquals(FootPrintDetailsActivity.class.getName(), next.getComponent().getClassName());
+        FootPrintDetailsActivity a = launch(FootPrintDetailsActivity.class, next);
+        assertTrue(loaded(older.getString("couponClickUrl")));
+        assertEquals(older.getString("couponPrice"), text(a, R.id.tvquanzhi));
+        assertEquals("券后返利" + older.getString("back_commission"), text(a, R.id.tvfanli));
+        assertEquals("使用期限：" + older.getString("couponStartTime") + "-" + older.getString("couponEndTime"), text(a, R.id.tvqixian));
+        WebView web = a.findViewById(R.id.displayed);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://detail.tmall.com/item.htm?id=" + older.getString("pid") + "&ttid=2014_0_24&u_channel=bc");
+        waitFor(() -> a.findViewById(R.id.llquanzhi).getVisibility() == View.VISIBLE && older.getString("pid").equals(lastFootprint()));
+        shot(a, "footprint_details");
+    }
+
+    @Test
+    public void similarProductsGridOpensProductPage() throws Exception {
+        login();
+        RecommendActivity r = launch(RecommendActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecommendActivity.class).putExtra("title", "羽绒服"));
+        JSONObject first = call("recommend_products", "keyword", "羽绒服").getJSONArray("data").getJSONObject(0);
+        View grid = r.findViewById(R.id.listview);
+        waitFor(() -> row(grid, 0) != null && text(r, R.id.tvtitle).equals("相似商品"));
+        shot(r, "recommend");
+        assertTrue(((TextView) row(grid, 0).findViewById(R.id.tvsp_name)).getText().toString().contains(first.getString("title")));
+        row(grid, 0).performClick();
+        Intent next = started(r);
+        assertEquals(ParticularsActivity.class.getName(), next.getComponent().getClassName());
+        ParticularsActivity p = launch(ParticularsActivity.class, next);
+        assertTrue(loaded(first.getString("couponClickUrl")));
+        waitFor(() -> first.getString("pid").equals(lastFootprint()));
+    }
+}

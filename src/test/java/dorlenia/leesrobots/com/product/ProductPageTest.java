@@ -1,0 +1,132 @@
+package dorlenia.leesrobots.com.product;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.Before;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import dorlenia.leesrobots.com.AppTest;
+
+/** Base of the product page tests: records what the WebViews load and what the share board sends. */
+@Config(instrumentedPackages = "com.umeng.socialize", shadows = {ProductPageTest.PageLog.class, ProductPageTest.ShareLog.class})
+public abstract class ProductPageTest extends AppTest {
+
+    /** Every URL loaded into a WebView (pages and injected "javascript:" alike), in order. */
+    @Implements(WebView.class)
+    public static class PageLog extends ShadowWebView {
+        static final List<String> loads = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            loads.add(url);
+            super.loadUrl(url);
+        }
+    }
+
+    /** Every share sent from a board pick: "platform|text" or "platform|url|title|description". */
+    @Implements(ShareAction.class)
+    public static class ShareLog {
+        static final List<String> shared = new ArrayList<>();
+        @RealObject
+        ShareAction real;
+
+        @Implementation
+        public void share() {
+            Object web = ReflectionHelpers.getField(real, "web");
+            shared.add(ReflectionHelpers.getField(real, "platform") + "|" + (web == null ? ReflectionHelpers.getField(real, "text")
+                    : ReflectionHelpers.getField(web, "url") + "|" + ReflectionHelpers.getField(web, "title") + "|" + ReflectionHelpers.getField(web, "description")));
+            reflector(Share.class, real).share();
+        }
+
+        @ForType(ShareAction.class)
+        interface Share {
+            @Direct
+            void share();
+        }
+    }
+
+    @Before
+    public void clearLogs() {
+        PageLog.loads.clear();
+        ShareLog.shared.clear();
+    }
+
+    /** True once a loaded URL starts with the given text. */
+    protected static boolean loaded(String start) {
+        for (String u : new ArrayList<>(PageLog.loads)) {
+            if (u.startsWith(start)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The backend's answer to an app/* call. */
+    protected static JSONObject call(String name, String... kv) {
+        HashMap<String, String> q = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            q.put(kv[i], kv[i + 1]);
+        }
+        return server.api.call(name, q);
+    }
+
+    /** The signed-in user's record on the backend. */
+    protected static JSONObject user() {
+        synchronized (server.api) {
+            return server.api.users.get(server.api.tokens.get(token()).getString("account"));
+        }
+    }
+
+    /** The pid of the user's newest footprint, or null. */
+    protected static String lastFootprint() {
+        synchronized (server.api) {
+            return user().getJSONArray("footprints").isEmpty() ? null : user().getJSONArray("footprints").getJSONObject(0).getString("pid");
+        }
+    }
+
+    /** The views under root with the given id, in layout order. */
+    protected static List<View> all(View root, int id, List<View> out) {
+        if (root.getId() == id) {
+            out.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            all(((ViewGroup) root).getChildAt(i), id, out);
+        }
+        return out;
+    }
+
+    /** The first view under root whose tag is the given row position (the adapters tag their rows so). */
+    protected static View row(View root, int position) {
+        if (Integer.valueOf(position).equals(root.getTag())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = row(((ViewGroup) root).getChildAt(i), position);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+}
