@@ -162,7 +162,7 @@ public class XRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float dy = e.getRawY() - lastY;
                 lastY = e.getRawY();
-                if (pullRefreshEnabled && !refreshing && listener != null && !canScrollVertically(-1)
+                if (pullRefreshEnabled && !refreshing && listener != null && refreshHeader.getParent() == this
                         && (dy > 0 || pulled > 0)) {
                     pulled = Math.max(0, pulled + (int) (dy / 2));
                     refreshHeader.setText(pulled >= refreshDistance ? "释放立即刷新" : "下拉刷新");

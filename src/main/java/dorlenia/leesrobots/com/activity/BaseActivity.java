@@ -183,6 +183,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
                             Intent i = new Intent(this, EventActivity.class);
                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             i.putExtras(bundle);
+                            i.putExtra("url", activityUrl);   // EventActivity loads its "url" extra
                             startActivity(i);
                         } else {
                             if (TextUtils.isEmpty(SharedPreferencesUtil.getSetting("token", getApplicationContext(), "exp")) ||

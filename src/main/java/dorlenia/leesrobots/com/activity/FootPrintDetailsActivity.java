@@ -896,12 +896,10 @@ public class FootPrintDetailsActivity extends BaseActivity implements ClickRefre
                     DecimalFormat df = new DecimalFormat("######0.00");
                     if (!TextUtils.isEmpty(model.getCouponPrice()) && !TextUtils.isEmpty(model.getMax_commission_rate()) && !TextUtils.isEmpty(model.getCouponAfterPrice())) {
                         LogUtil.e(model.getMax_commission_rate());
-                        // Rebate is rate × (after-coupon price − coupon) / 100. For example, rate
-                        // 20, after-coupon 50 and coupon 10 give "8.00". Without a coupon price,
-                        // rate 20 and after-coupon 50 give "10.00".
+                        // Rebate is rate × after-coupon price / 100, as on the other product
+                        // pages: rate 20 and after-coupon 50 give "10.00".
                         format = df.format(Double.parseDouble(model.getMax_commission_rate())
-                                * (Double.parseDouble(model.getCouponAfterPrice()) - Double.parseDouble
-                                (model.getCouponPrice())) / 100);
+                                * Double.parseDouble(model.getCouponAfterPrice()) / 100);
                         model.setBackCommission(format);
                     } else if (!TextUtils.isEmpty(model.getMax_commission_rate()) && !TextUtils.isEmpty(model.getCouponAfterPrice())) {
                         format = df.format(Double.parseDouble(model.getMax_commission_rate())

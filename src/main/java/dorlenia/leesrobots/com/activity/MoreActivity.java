@@ -211,11 +211,13 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
                     if (strings.size() == 2) {
                         tvtitle.setText(strings.get(strings.size() - 2));
                         pageIndex = 1;
+                        tagName = "";
                         initData("", strings.get(strings.size() - 2), "");
                         strings.remove(strings.size() - 2);
                     } else {
                         tvtitle.setText(strings.get(strings.size() - 2));
                         pageIndex = 1;
+                        tagName = strings.get(strings.size() - 2);
                         initData(strings.get(strings.size() - 2), "", "");
                         strings.remove(strings.size() - 2);
                     }

@@ -209,7 +209,6 @@ public class AllrebateFragmentAdapter extends BaseRecyclerAdapter<AllrebateFragm
             case "1"://已到账
                 holder.lineitem.setVisibility(View.VISIBLE);
                 holder.tv_rebate.setText("返利");
-                holder.tv_rebate.setText("待返利");
                 if (TextUtils.isEmpty(rebate.getBonus()) || "0".equals(rebate.getBonus())) {
                     holder.tvqian.setText(rebate.getRebate());
                 } else {

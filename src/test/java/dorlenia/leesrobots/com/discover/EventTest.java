@@ -20,6 +20,7 @@ import java.io.Serializable;
 import cn.jpush.android.api.JPushInterface;
 import dorlenia.leesrobots.com.R;
 import dorlenia.leesrobots.com.activity.EventActivity;
+import dorlenia.leesrobots.com.activity.LoginActivity;
 import dorlenia.leesrobots.com.activity.MycardoucherActivity;
 import dorlenia.leesrobots.com.activity.ParticularsActivity;
 import dorlenia.leesrobots.com.activity.ProductActivity;
@@ -38,25 +39,21 @@ public class EventTest extends TabTest {
         return server.baseUrl() + "h5/activity.html?id=" + id;
     }
 
-    private static Intent activity1() {
+    /** Activity 1 in the key names of every model its callers send. */
+    private static String activity1() {
         JSONObject a = new JSONObject();
         a.put("activityId", "1");
         a.put("activityTitle", "年货节主会场");
+        a.put("channelsTitle", "年货节主会场");
         a.put("activityHeader", "1");
         a.put("activityUrl", page("1"));
-        return new Intent().putExtra("activitymodel", JSON.parseObject(a.toJSONString(), ActivityModel.class));
+        a.put("channelsUrl", page("1"));
+        a.put("pm_type", "2");
+        return a.toJSONString();
     }
 
     @Test
     public void opensThePageOfEachExtraAndLogsIn() throws Exception {
-        JSONObject a = new JSONObject();
-        a.put("activityId", "1");
-        a.put("activityTitle", "年货节主会场");
-        a.put("activityHeader", "1");
-        a.put("activityUrl", page("1"));
-        a.put("channelsTitle", "年货节主会场");
-        a.put("channelsUrl", page("1"));
-        a.put("pm_type", "2");
         Object[][] extras = {{"parentClassBeans", QuerycatBaen.DataBean.ParentClassBean.ActivityBean.class},
                 {"activitymodel", ActivityModel.class}, {"ActivityListBean", QuerycatBaen.DataBean.ActivityListBean.class},
                 {"activityListBeans", QuerycatBaen.DataBean.ActivityListBean.class}, {"beanList", QuerycatBaen.DataBean.ActivityListBean.class},
@@ -65,24 +62,30 @@ public class EventTest extends TabTest {
                 {JPushInterface.EXTRA_EXTRA, null}};
         EventActivity e = null;
         for (Object[] x : extras) {
-            Intent i = new Intent().putExtra((String) x[0], x[1] == null ? a.toJSONString()
-                    : (Serializable) JSON.parseObject(a.toJSONString(), (Class<?>) x[1]));
+            Intent i = new Intent().putExtra((String) x[0], x[1] == null ? activity1()
+                    : (Serializable) JSON.parseObject(activity1(), (Class<?>) x[1]));
             e = launch(EventActivity.class, i);
             assertEquals((String) x[0], page("1") + "&token=", url(e.findViewById(R.id.displayed)));
             assertEquals((String) x[0], "年货节主会场", ((TextView) e.findViewById(R.id.tvxiangqing)).getText().toString());
         }
+        final EventActivity last = e;
         final BridgeWebView web = e.findViewById(R.id.displayed);
         web.handleFromPage("native_login", "", null);
-        waitFor(() -> !token().equals("") && url(web).startsWith(page("1") + "&token=" + token() + "&redpack="));
-        String msg = "{\"result\":1,\"token\":\"" + token() + "\",\"exp\":\"" + SharedPreferencesUtil.getSetting("token", e, "exp") + "\"}";
-        web.handleFromPage("native_pass_msg", msg, null);
+        waitFor(() -> shadowOf(last).peekNextStartedActivity() != null);
+        Intent bind = started(e);
+        assertEquals(LoginActivity.class.getName(), bind.getComponent().getClassName());
+        assertTrue(bind.getStringExtra("url").contains("/h5/mobile.html?account="));
+        web.handleFromPage("native_pass_msg", bindPhone(), null);
         assertEquals(page("1") + "&token=" + token() + "&redpack=login", url(web));
+        SharedPreferencesUtil.clearAll("token", e);
+        web.handleFromPage("native_login", "", null);
+        waitFor(() -> !token().equals("") && url(web).equals(page("1") + "&token=" + token() + "&redpack=login"));
     }
 
     @Test
     public void pageHandlersAndProductLinks() throws Exception {
         login();
-        EventActivity e = launch(EventActivity.class, activity1());
+        EventActivity e = launch(EventActivity.class, new Intent().putExtra("activitymodel", JSON.parseObject(activity1(), ActivityModel.class)));
         BridgeWebView web = e.findViewById(R.id.displayed);
         settle(500);
         shot(e, "event");

@@ -40,24 +40,23 @@ public class MineTest extends TabTest {
         MainActivity main = tab(4);
         final BridgeWebView page = FourFragment.bridgeWebView;
         assertTrue(url(page).contains("/h5/index.html?version="));
+        SharedPreferencesUtil.setSetting("sex", main, "sex", "2");
         page.handleFromPage("native_trade", "", null);
-        waitFor(() -> !token().equals("") && url(page).contains("index.html?token=" + token() + "&version="));
+        waitFor(() -> url(page).contains("/h5/mobile.html?account="));
+        page.handleFromPage("native_pass_msg", bindPhone(), null);
+        waitFor(() -> "2".equals(user().getString("sex")));
         page.handleFromPage("native_trade", "", null);
         assertEquals(ShoppingCartActivity.class.getName(), started(main).getComponent().getClassName());
 
-        String token = token();
-        String exp = SharedPreferencesUtil.getSetting("token", main, "exp");
         page.handleFromPage("native_logout", "", null);
         waitFor(() -> token().equals("") && !url(page).contains("token="));
         page.handleFromPage("native_login", "", null);
-        waitFor(() -> !token().equals("") && url(page).contains("token=" + token()));
+        waitFor(() -> !token().equals("") && url(page).contains("index.html?token=" + token() + "&version="));
         page.handleFromPage("native_close", "", null);
         waitFor(() -> token().equals(""));
-
-        SharedPreferencesUtil.setSetting("sex", main, "sex", "2");
-        page.handleFromPage("native_pass_msg", "{\"result\":1,\"token\":\"" + token + "\",\"exp\":\"" + exp + "\"}", null);
-        assertEquals(token, token());
-        waitFor(() -> "2".equals(user().getString("sex")));
+        String msg = bindPhone();
+        page.handleFromPage("native_pass_token", msg, null);
+        assertTrue(msg.contains("\"token\":\"" + token() + "\""));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -72,6 +73,11 @@ public class SubscriptionTest extends TabTest {
         }
         pull(list);
         assertEquals("包邮", text(row(list, 1), R.id.tvsubscibe));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(200);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        settle(1500);
+        assertEquals("包邮", text(row(list, 1), R.id.tvsubscibe));
         row(list, 0).findViewById(R.id.tvdel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvdel).performClick();
         settle(1500);
@@ -97,9 +103,9 @@ public class SubscriptionTest extends TabTest {
         settle(1500);
         XRecyclerView list = more.findViewById(R.id.listview);
         TextView title = more.findViewById(R.id.tvtitle);
+        shot(more, "more");
         assertEquals("316不锈钢保温杯500ml", text(row(list, 0), R.id.tv_spname));
         assertEquals("全棉磨毛四件套1.8m床", text(row(list, 1), R.id.tv_spname));
-        shot(more, "more");
         LinearLayout chips = row(list, 0).findViewById(R.id.llbiaoqian);
         chips.getChildAt(1).performClick();
         settle(1500);

@@ -13,7 +13,14 @@ import android.webkit.WebView;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import dorlenia.leesrobots.com.AppTest;
 import dorlenia.leesrobots.com.application.LeesApplication;
@@ -54,7 +61,8 @@ public abstract class TabTest extends AppTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i);
             RecyclerView.ViewHolder h = list.getChildViewHolder(v);
-            if (h.getAdapterPosition() - offset(list) == pos) {
+            int at = h.getAdapterPosition();
+            if (at - offset(list) == pos && list.getAdapter().getItemViewType(at) > -1000000) {
                 return v;
             }
         }
@@ -71,7 +79,9 @@ public abstract class TabTest extends AppTest {
     }
 
     /** Pulls the list down as a finger does, which asks for a refresh. */
-    protected static void pull(View list) throws Exception {
+    protected static void pull(RecyclerView list) throws Exception {
+        list.scrollToPosition(0);
+        settle(200);
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 150; y <= 700; y += 50) {
@@ -98,6 +108,16 @@ public abstract class TabTest extends AppTest {
 
     protected static String url(WebView w) {
         return shadowOf(w).getLastLoadedUrl();
+    }
+
+    /** What h5/mobile.html passes to native_pass_msg once it has bound a phone to the Taobao account. */
+    protected static String bindPhone() throws Exception {
+        String account = RuntimeEnvironment.getApplication().getSharedPreferences("alibc_login", 0).getString("account", null);
+        try (InputStream in = new URL(server.baseUrl() + "h5/mobile.html?account=" + account + "&phone=13800138000").openStream()) {
+            Matcher m = Pattern.compile("native_pass_msg','(.*?)'").matcher(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            m.find();
+            return m.group(1).replace("\\\"", "\"");
+        }
     }
 
     /** The server's record of the logged-in user. */

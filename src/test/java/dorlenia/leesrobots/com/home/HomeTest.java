@@ -116,8 +116,10 @@ public class HomeTest extends AppTest {
     }
 
     private static void scrollToEnd(RecyclerView list) throws Exception {
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle(2000);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(300);
+        list.smoothScrollBy(0, 100);
+        settle(1500);
     }
 
     private static void pull(View list) throws Exception {
@@ -173,12 +175,8 @@ public class HomeTest extends AppTest {
         try {
             featured().scrollToPosition(0);
             settle(500);
-            System.out.println("DBG top " + featured().canScrollVertically(-1) + " child0 " + featured().getChildAt(0));
             pull(featured());
             settle(200);
-            System.out.println("DBG after " + ((TextView) featured().getChildAt(0)).getText() + " h " + featured().getChildAt(0).getHeight());
-            settle(3000);
-            System.out.println("DBG title " + ((TextView) head.findViewById(R.id.pdtext1)).getText());
             waitFor(() -> "好货精选".equals(((TextView) head.findViewById(R.id.pdtext1)).getText().toString()));
             assertEquals(first, goods(featured()));
         } finally {
@@ -267,5 +265,84 @@ public class HomeTest extends AppTest {
         assertEquals(ParticularsActivity.class.getName(), target(item));
         String pid = ((QuerycatBaen.DataBean.ClassDataBean) item.getSerializableExtra("productModel")).getPid();
         assertTrue(pid, pid.equals("560100002") || pid.startsWith("59"));
+    }
+
+    @Test
+    public void channelGoodsPagedAndSorted() throws Exception {
+        copies("560100001", 25);
+        Intent intent = tap(home(), featured().getRootView().findViewById(R.id.pdll1));
+        SessionActivity session = open(SessionActivity.class, intent);
+        RecyclerView list = session.findViewById(R.id.list_view);
+        waitFor(() -> rows(list).size() > 0);
+        assertEquals("refresh row, banner, 20 goods, footer", 23, goods(list));
+        session.findViewById(R.id.llspacer).performClick();
+        ListView sorts = ShadowDialog.getLatestDialog().findViewById(R.id.sort_list);
+        sorts.performItemClick(null, 3, 3);
+        waitFor(() -> "价格".equals(((TextView) session.findViewById(R.id.spacer)).getText().toString()));
+        settle(1500);
+        shot(session, "home_channel_goods");
+        float last = 0;
+        for (View row : rows(list)) {
+            float price = Float.parseFloat(((TextView) row.findViewById(R.id.tv_quanhoujia)).getText().toString());
+            assertTrue(price >= last);
+            last = price;
+        }
+        assertEquals(23, goods(list));
+    }
+
+    @Test
+    public void activityGoodsExpiredNotOpened() throws Exception {
+        MainActivity main = home();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) featured().getRootView().findViewById(R.id.hztlist)).getChildAt(0);
+        GoodsActivity goods = open(GoodsActivity.class, tap(main, strip.getChildAt(1)));
+        RecyclerView list = goods.findViewById(R.id.listview);
+        waitFor(() -> rows(list).size() == 3);
+        shot(goods, "home_activity_goods");
+        assertEquals("零食爆款清单", ((TextView) goods.findViewById(R.id.tvtitle)).getText().toString());
+        login();
+        View expired = null;
+        View valid = null;
+        for (View row : rows(list)) {
+            if (row.findViewById(R.id.llsoldout).getVisibility() == View.VISIBLE) {
+                expired = row;
+            } else {
+                valid = row;
+            }
+        }
+        assertNull(tap(goods, expired));
+        assertEquals(ParticularsActivity.class.getName(), target(tap(goods, valid)));
+    }
+
+    @Test
+    public void guideOnceBackToTopAndFootprint() throws Exception {
+        copies("560100001", 40);
+        Viewpage1Fragment.aBoolean = false;
+        MainActivity main = home();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ivback) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivback).performClick();
+        settle(1500);
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        View guide = decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue(guide.getClass().getName().contains("NewbieGuide"));
+        shot(main, "home_guide");
+        guide.performClick();
+        Viewpage1Fragment.newInstance().bieGuide();
+        settle(1500);
+        assertEquals(-1, decor.indexOfChild(guide));
+        assertTrue(!decor.getChildAt(decor.getChildCount() - 1).getClass().getName().contains("NewbieGuide"));
+
+        View top = featured().getRootView().findViewById(R.id.ivbacktop);
+        scrollToEnd(featured());
+        assertEquals(View.VISIBLE, top.getVisibility());
+        top.performClick();
+        settle(3000);
+        assertEquals(View.GONE, top.getVisibility());
+        // Row 0 is the folded refresh row, so the header (row 1) is the first one shown at the top.
+        assertEquals(1, ((android.support.v7.widget.LinearLayoutManager) featured().getLayoutManager()).findFirstVisibleItemPosition());
+
+        View footprint = featured().getRootView().findViewById(R.id.ivsubscibe);
+        assertEquals(LoginActivity.class.getName(), target(tap(main, footprint)));
+        login();
+        assertEquals(FootPrintActivity.class.getName(), target(tap(main, footprint)));
     }
 }

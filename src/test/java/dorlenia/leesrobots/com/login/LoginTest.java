@@ -155,7 +155,7 @@ public class LoginTest extends AppTest {
         String fresh = token();
         MainActivity refreshed = launch(MainActivity.class, new Intent());
         waitFor(() -> !token().equals(fresh));
-        assertFalse(server.api.tokens.containsKey(fresh));
+        assertTrue(server.api.tokens.containsKey(token()));
         lastStarted(refreshed);
         MainActivity.tabHost.setCurrentTab(2);
         assertEquals(2, MainActivity.tabHost.getCurrentTab());

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,7 +119,9 @@ public class ProfileTest extends AppTest {
         Intent album = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
         Uri picture = Uri.parse("content://media/external/images/1");
         shadowOf(profile.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(profile).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture));
@@ -131,6 +134,7 @@ public class ProfileTest extends AppTest {
         assertEquals("1990-05-20", u.getString("birthday"));
         assertTrue(u.getString("avatar").contains("/avatar/" + u.getString("u_code")));
         waitFor(() -> text(profile, R.id.tvnickname).equals("小明"));
+        settle(1000);
         shot(profile, "profile_saved");
     }
 

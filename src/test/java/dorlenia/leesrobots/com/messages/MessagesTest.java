@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -26,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,10 +66,16 @@ public class MessagesTest extends AppTest {
 
     /** Waits until the activity has started one of the given class, and returns that intent (others are skipped). */
     private static Intent startedOf(Activity a, Class<?> c) throws Exception {
+        return startedOf(a, c, null);
+    }
+
+    /** The same, for an intent that carries the given extra. */
+    private static Intent startedOf(Activity a, Class<?> c, String extra) throws Exception {
         final Intent[] found = new Intent[1];
         waitFor(() -> {
             for (Intent i = started(a); i != null; i = started(a)) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())
+                        && (extra == null || i.hasExtra(extra))) {
                     found[0] = i;
                 }
             }
@@ -109,6 +120,17 @@ public class MessagesTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Saves a PNG of a dialog's window under target/screens, as AppTest.shot does for an activity. */
+    private static void shot(Dialog d, String name) throws Exception {
+        View v = d.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream o = new FileOutputStream("target/screens/" + name + ".png")) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
     }
 
     private static TextView text(Dialog d, int id) {
@@ -165,15 +187,16 @@ public class MessagesTest extends AppTest {
         JSONObject rp = user().getJSONArray("redpacks").getJSONObject(0);
         WelcomeActivity splash = launch(WelcomeActivity.class, push("{\"pm_type\":\"2\",\"activityType\":\"\",\"title\":\"新人现金红包\",\"buss_id\":\""
                 + rp.getString("rd_id") + "\"}"));
-        Intent toMain = startedOf(splash, MainActivity.class);
-        assertNotNull(toMain.getStringExtra(EXTRA));
+        Intent toMain = startedOf(splash, MainActivity.class, EXTRA);
         launch(MainActivity.class, toMain);
         Dialog d = showing(R.id.separate);
         assertEquals("新人现金红包", text(d, R.id.title).getText().toString());
+        shot(d, "redpacket");
         d.findViewById(R.id.separate).performClick();
         waitFor(() -> showing(R.id.money) != null);
         assertEquals(rp.getString("money"), text(showing(R.id.money), R.id.money).getText().toString());
         assertEquals(rp.getString("money"), user().getString("total_balance"));
+        shot(showing(R.id.money), "redpacket-amount");
         showing(R.id.money).findViewById(R.id.back).performClick();
 
         InformationActivity info = launch(InformationActivity.class, new Intent());
@@ -183,7 +206,7 @@ public class MessagesTest extends AppTest {
         showing(R.id.separate).findViewById(R.id.separate).performClick();
         waitFor(() -> showing(R.id.separate) == null && showing(R.id.title) != null);
         assertTrue(text(showing(R.id.title), R.id.title).getText().toString().startsWith("你已经领过这个红包了\n"));
-        shot(info, "redpacket-refused");
+        shot(showing(R.id.title), "redpacket-refused");
         assertEquals(rp.getString("money"), user().getString("total_balance"));
         showing(R.id.title).findViewById(R.id.back).performClick();
         waitFor(() -> !dot(list, "新人现金红包"));
@@ -241,13 +264,17 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
-    public void pushPageLoadsItsUrl() throws Exception {
+    public void pushPageAndPushWhileRunning() throws Exception {
         login();
         String url = server.baseUrl() + "h5/message.html?pm_id=" + user().getJSONArray("messages").getJSONObject(0).getString("pm_id") + "&token=" + token();
         InformActivity a = launch(InformActivity.class, new Intent().putExtra(EXTRA, "{\"txt\":\"" + url + "\"}"));
         assertEquals(url, shadowOf((WebView) a.findViewById(R.id.webinform)).getLastLoadedUrl());
         InformActivity ftp = launch(InformActivity.class, new Intent().putExtra(EXTRA, "{\"txt\":\"ftp://x/y\"}"));
         assertNull(shadowOf((WebView) ftp.findViewById(R.id.webinform)).getLastLoadedUrl());
+        // a red-packet push while the app runs in front: the screens' receiver brings the main screen up with it
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra(EXTRA, "{\"pm_type\":\"2\",\"title\":\"t\",\"buss_id\":\"R1\"}"));
+        assertTrue(startedOf(a, MainActivity.class, EXTRA).getStringExtra(EXTRA).contains("R1"));
     }
 
     @Test
@@ -263,8 +290,10 @@ public class MessagesTest extends AppTest {
         c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("leesrobots://open?activityId=2&activityTitle=x")));
         Uri uri = startedOf(main, GoodsActivity.class).getParcelableExtra("uri");
         assertEquals("2", uri.getQueryParameter("activityId"));
-        c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("leesrobots://open?activityUrl=a&oneself=0&native_open=1")));
-        assertTrue(startedOf(main, EventActivity.class).getStringExtra("activityUrl").contains("oneself=0"));
+        String page = server.baseUrl() + "h5/introduce.html";
+        c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("leesrobots://open?oneself=0&native_open=1&activityUrl=" + Uri.encode(page))));
+        EventActivity event = launch(EventActivity.class, startedOf(main, EventActivity.class));
+        assertTrue(shadowOf((WebView) event.findViewById(R.id.displayed)).getLastLoadedUrl().startsWith(page + "?token="));
         c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("leesrobots://open_product?data="
                 + Uri.encode("{\"pid\":\"1\",\"coupon_price\":\"5\",\"coupon_end_time\":\"2099-01-01\"}"))));
         OpenProduct p = (OpenProduct) startedOf(main, ParticularsActivity.class).getSerializableExtra("openProduct");

@@ -9,19 +9,19 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-
 import dorlenia.leesrobots.com.R;
 import dorlenia.leesrobots.com.activity.FootPrintActivity;
 import dorlenia.leesrobots.com.activity.FootPrintDetailsActivity;
 import dorlenia.leesrobots.com.activity.ParticularsActivity;
 import dorlenia.leesrobots.com.activity.RecommendActivity;
+import dorlenia.leesrobots.com.api.model.QueryproductinfoModel;
 
 /** FootPrintDetailsActivity from the footprint list, and RecommendActivity's grid. */
 public class FootPrintDetailsTest extends ProductPageTest {
@@ -39,9 +39,9 @@ public class FootPrintDetailsTest extends ProductPageTest {
         call("foot_print", "token", token(), "data", goods.getJSONObject(2).toJSONString());
         FootPrintActivity list = launch(FootPrintActivity.class, new Intent(RuntimeEnvironment.getApplication(), FootPrintActivity.class));
         View listView = list.findViewById(R.id.list_view);
-        waitFor(() -> all(listView, R.id.ll_layout, new ArrayList<>()).size() == 2);
+        waitFor(() -> row(listView, 1) != null);
         shot(list, "footprints");
-        all(listView, R.id.ll_layout, new ArrayList<>()).get(1).performClick();
+        row(listView, 1).performClick();
         Intent next = started(list);
         assertEquals(FootPrintDetailsActivity.class.getName(), next.getComponent().getClassName());
         FootPrintDetailsActivity a = launch(FootPrintDetailsActivity.class, next);
@@ -53,6 +53,21 @@ public class FootPrintDetailsTest extends ProductPageTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://detail.tmall.com/item.htm?id=" + older.getString("pid") + "&ttid=2014_0_24&u_channel=bc");
         waitFor(() -> a.findViewById(R.id.llquanzhi).getVisibility() == View.VISIBLE && older.getString("pid").equals(lastFootprint()));
         shot(a, "footprint_details");
+    }
+
+    @Test
+    public void fetchedFootprintShowsTheRebateTheBackendPays() throws Exception {
+        login();
+        JSONObject goods = call("index_list").getJSONObject("data").getJSONArray("class_data").getJSONObject(3);
+        goods.put("selfProduct", "0");
+        String pid = goods.getString("pid");
+        FootPrintDetailsActivity a = launch(FootPrintDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), FootPrintDetailsActivity.class)
+                .putExtra("model", JSON.parseObject(goods.toJSONString(), QueryproductinfoModel.class)));
+        String link = call("turn_high_commission", "id", pid).getJSONObject("model").getString("link");
+        waitFor(() -> loaded(link) && "0".equals(user().getJSONArray("footprints").getJSONObject(0).getString("selfProduct")));
+        WebView web = a.findViewById(R.id.displayed);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://detail.tmall.com/item.htm?id=" + pid + "&ttid=2014_0_24&u_channel=bc");
+        waitFor(() -> injected("当前商品预计返利：" + goods.getString("back_commission") + "元"));
     }
 
     @Test

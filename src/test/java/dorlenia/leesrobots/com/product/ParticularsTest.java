@@ -60,15 +60,6 @@ public class ParticularsTest extends ProductPageTest {
         shot(a, "particulars");
     }
 
-    private static boolean injected(String text) {
-        for (String u : new java.util.ArrayList<>(PageLog.loads)) {
-            if (u.startsWith("javascript:") && u.contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void pushedProductIsFetchedAndFootprinted() throws Exception {
         login();

@@ -36,16 +36,7 @@ public class ProductActivityTest extends ProductPageTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://item.taobao.com/item.htm?id=" + pid + "&product_id=" + pid + "&source=1"));
         waitFor(() -> loaded(item) && pid.equals(lastFootprint()));
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://item.taobao.com/item.htm?id=" + pid + "&ttid=2014_0_24&u_channel=bc");
-        waitFor(() -> a.findViewById(R.id.share).getVisibility() == View.VISIBLE && loaded("javascript:") && injectedLink(item));
-    }
-
-    private static boolean injectedLink(String link) {
-        for (String u : new java.util.ArrayList<>(PageLog.loads)) {
-            if (u.startsWith("javascript:") && u.contains(link)) {
-                return true;
-            }
-        }
-        return false;
+        waitFor(() -> a.findViewById(R.id.share).getVisibility() == View.VISIBLE && injected(item));
     }
 
     @Test

@@ -80,6 +80,16 @@ public abstract class ProductPageTest extends AppTest {
         return false;
     }
 
+    /** True once a script holding the given text was injected into a page. */
+    protected static boolean injected(String text) {
+        for (String u : new ArrayList<>(PageLog.loads)) {
+            if (u.startsWith("javascript:") && u.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The backend's answer to an app/* call. */
     protected static JSONObject call(String name, String... kv) {
         HashMap<String, String> q = new HashMap<>();
@@ -101,17 +111,6 @@ public abstract class ProductPageTest extends AppTest {
         synchronized (server.api) {
             return user().getJSONArray("footprints").isEmpty() ? null : user().getJSONArray("footprints").getJSONObject(0).getString("pid");
         }
-    }
-
-    /** The views under root with the given id, in layout order. */
-    protected static List<View> all(View root, int id, List<View> out) {
-        if (root.getId() == id) {
-            out.add(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            all(((ViewGroup) root).getChildAt(i), id, out);
-        }
-        return out;
     }
 
     /** The first view under root whose tag is the given row position (the adapters tag their rows so). */

@@ -162,7 +162,7 @@ public class RebateTest extends AppTest {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        settle(1500);
+        settle(500);
     }
 
     private static void confirm() {
@@ -188,12 +188,13 @@ public class RebateTest extends AppTest {
         assertTrue(text(row(all, 1)).contains("秋冬针织长袖连衣裙"));
         shot(main.get(), "rebate_all");
         drag(all, 0, -3000);                          // to the end: the next page
-        assertEquals(11, rows(all));
+        waitFor(() -> rows(all) == 11);
         assertTrue(text(row(all, 10)).contains("返利成功"));
         String newer = order("560200001");
         all.scrollToPosition(0);
         settle(300);
         drag(all, 0, 800);                            // pull to refresh
+        waitFor(() -> rows(all) == 10);
         assertTrue(text(row(all, 0)).contains("男士防风连帽夹克外套"));
 
         page(1);
@@ -293,15 +294,8 @@ public class RebateTest extends AppTest {
         assertEquals("1", trade(code).getString("self_insert"));
 
         RecyclerView await = list(AwaitRebateFragment.newInstance());
-        System.out.println("DBG h=" + await.getHeight() + " vis=" + await.isShown() + " " + rows(await));
         drag(await, 0, 800);
-        for (String n : new String[]{"pulled", "refreshing", "lastY"}) {
-            java.lang.reflect.Field fl = com.jcodecraeer.xrecyclerview.XRecyclerView.class.getDeclaredField(n);
-            fl.setAccessible(true);
-            System.out.println("DBG " + n + "=" + fl.get(await));
-        }
-        System.out.println("DBG " + rows(await) + " " + server.api.call("fan_trade", q("type", "not_back")));
-        assertEquals(1, rows(await));
+        waitFor(() -> rows(await) == 1);
         assertTrue(text(row(await, 0)).contains(code));
     }
 
@@ -362,8 +356,6 @@ public class RebateTest extends AppTest {
         waitFor(() -> rows(vouchers) == 2);
         settle(500);
         shot(pack.get(), "rebate_voucher_pack");
-        View r0 = row(vouchers, 0);
-        System.out.println("DBG row " + r0.getHeight() + " " + ((android.widget.ImageView) r0.findViewById(R.id.rcivcardoucher)).getDrawable() + " " + text(r0));
         row(vouchers, 1).performClick();
         assertEquals("返利券不在使用期限内", ShadowToast.getTextOfLatestToast());
         row(vouchers, 0).performClick();
@@ -380,10 +372,10 @@ public class RebateTest extends AppTest {
         assertEquals("1", trade(code).getString("is_ticket"));
         pack.resume();
         assertTrue(pack.get().isFinishing());
+        settle(300);                                  // its reload messages, before the main screen comes back
         main.restart().resume();
-        settle(1500);
-        String shown = text(row(list(AllRebateFragment.newInstance()), 0));
-        assertTrue(shown, shown.contains("已用返利券") && shown.contains(paidOut(code)));
+        waitFor(() -> text(row(list(AllRebateFragment.newInstance()), 0)).contains("已用返利券"));
+        assertTrue(text(row(list(AllRebateFragment.newInstance()), 0)).contains(paidOut(code)));
     }
 
     @Test

@@ -26,6 +26,8 @@ import dorlenia.leesrobots.com.activity.LoginActivity;
 import dorlenia.leesrobots.com.activity.MainActivity;
 import dorlenia.leesrobots.com.activity.SeekActivity;
 import dorlenia.leesrobots.com.application.LeesApplication;
+import dorlenia.leesrobots.com.fragment.FiveFragment;
+import dorlenia.leesrobots.com.fragment.FourFragment;
 
 /** The main screen: its five tabs (default and skin set), the login gate of the third, search, double back; popup, badge and token from the backend. */
 public class MainScreenTest extends AppTest {
@@ -44,6 +46,25 @@ public class MainScreenTest extends AppTest {
 
     static boolean back(MainActivity main) {
         return main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    /**
+     * Taps the tab (from the first) until the hprose click log has its click under this user: ClickLog makes a new
+     * hprose-java TCP client per click, and about one such call in fifteen never gets its answer (a 30 s timeout).
+     */
+    static void tapLogged(int tab, String user) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            int from = server.clicks().size();
+            tabRow().getChildAt(0).performClick();
+            tabRow().getChildAt(tab).performClick();
+            for (int t = 0; t < 40; t++) {
+                settle(100);
+                if (SplashTest.clicked(from, user, "2", String.valueOf(tab + 1))) {
+                    return;
+                }
+            }
+        }
+        fail("no click of tab " + tab + " logged under '" + user + "'");
     }
 
     @Test
@@ -73,6 +94,8 @@ public class MainScreenTest extends AppTest {
                 throw new SecurityException("exit " + status);
             }
         });
+        FourFragment.bridgeWebView = null;
+        FiveFragment.view = null;
         try {
             assertTrue(back(main));
             assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
@@ -127,9 +150,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(String.valueOf(count.getIntValue("self_count") + count.getIntValue("all")), badge.getText().toString());
         shot(main, "start_badge");
         // the refreshed token is taken: a tab click is logged under the user's code
-        int clicks = server.clicks().size();
-        tabRow().getChildAt(1).performClick();
-        waitFor(() -> SplashTest.clicked(clicks, SplashTest.uCode(), "2", "2"));
+        tapLogged(1, SplashTest.uCode());
 
         // a stale token is refused: app/newtoken keeps nothing, app/myinfo gives no code for the click log
         synchronized (server.api) {
@@ -137,9 +158,7 @@ public class MainScreenTest extends AppTest {
         }
         String stale = token();
         launch(MainActivity.class, new Intent());
-        int later = server.clicks().size();
-        tabRow().getChildAt(3).performClick();
-        waitFor(() -> SplashTest.clicked(later, "", "2", "4"));
+        tapLogged(3, "");
         assertEquals(stale, token());
     }
 }

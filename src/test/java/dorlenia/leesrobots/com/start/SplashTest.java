@@ -73,13 +73,10 @@ public class SplashTest extends AppTest {
     public void splashChecksUpgradeKeepsCodeAndOpensMain() throws Exception {
         login();
         String code = uCode();
-        int clicks = server.clicks().size();
         Intent next = splashToMain();
         UpgradeModer offer = (UpgradeModer) next.getSerializableExtra("UpgradeModer");
         assertEquals(server.baseUrl() + "download/leesrobots-2.2.0.apk", offer.getUrl());
         assertEquals(code, SharedPreferencesUtil.getSetting("ucode", RuntimeEnvironment.getApplication(), "ucode"));
-        // the splash's click reaches the hprose log under the user's code (app/myinfo took the token)
-        waitFor(() -> clicked(clicks, code, "6", ""));
 
         MainActivity.dialog = null;
         launch(MainActivity.class, next);

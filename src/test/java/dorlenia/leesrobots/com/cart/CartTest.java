@@ -1,0 +1,198 @@
+package dorlenia.leesrobots.com.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.alibaba.baichuan.android.trade.AlibcTrade;
+import com.alibaba.baichuan.android.trade.page.AlibcMyCartsPage;
+import com.alibaba.baichuan.android.trade.page.AlibcMyOrdersPage;
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import dorlenia.leesrobots.com.AppTest;
+import dorlenia.leesrobots.com.R;
+import dorlenia.leesrobots.com.activity.CartActivity;
+import dorlenia.leesrobots.com.activity.MainActivity;
+import dorlenia.leesrobots.com.activity.ShoppingCartActivity;
+import dorlenia.leesrobots.com.activity.SubmitordeActivity;
+import dorlenia.leesrobots.com.fragment.FiveFragment;
+
+/** The cart (activity and fragment), my orders and checkout: Taobao pages driven from the page side. */
+@Config(shadows = CartTest.Pages.class)
+public class CartTest extends AppTest {
+
+    /** Records the pages a WebView loads, leaving out the ad-hiding scripts the screens load every 500 ms. */
+    @Implements(WebView.class)
+    public static class Pages extends ShadowWebView {
+        static final List<String> LOADED = Collections.synchronizedList(new ArrayList<String>());
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            if (!url.startsWith("javascript:")) {
+                LOADED.add(url);
+            }
+            super.loadUrl(url);
+        }
+    }
+
+    @Before
+    public void clearPages() {
+        Pages.LOADED.clear();
+    }
+
+    static String lastPage() {
+        return Pages.LOADED.isEmpty() ? null : Pages.LOADED.get(Pages.LOADED.size() - 1);
+    }
+
+    static JSONObject product(int i) {
+        synchronized (server.api) {
+            return server.api.products.getJSONObject(i);
+        }
+    }
+
+    /** Checks the cart title bar against app/cart_title, the login button, signs in and returns the WebView showing the cart. */
+    static WebView cartAfterLogin(View root, Runnable backFromLogin) throws Exception {
+        JSONObject title = server.api.settings.getJSONObject("cartTitle");
+        JSONArray strings = title.getJSONArray("strings");
+        TextView one = root.findViewById(R.id.tvone), two = root.findViewById(R.id.tvtwo);
+        waitFor(() -> one.getText().toString().equals(strings.getString(0)));
+        assertEquals(strings.getString(1), two.getText().toString());
+        assertEquals(Color.parseColor(title.getString("textcolor")), two.getCurrentTextColor());
+        assertEquals(Color.parseColor(title.getString("bgcolor")), ((ColorDrawable) root.findViewById(R.id.ll_layout).getBackground()).getColor());
+        WebView web = root.findViewById(R.id.shopping_cart);
+        assertEquals(View.GONE, web.getVisibility());
+        assertTrue(root.findViewById(R.id.login).isShown());
+        root.findViewById(R.id.login).performClick();
+        waitFor(() -> AlibcLogin.getInstance().isLogin());
+        backFromLogin.run();
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.login).getVisibility());
+        assertEquals(new AlibcMyCartsPage().getUrl(), lastPage());
+        return web;
+    }
+
+    @Test
+    public void cartShowsTitleSignsInAndRoutesCheckoutAndHome() throws Exception {
+        launch(MainActivity.class, new Intent());
+        MainActivity.tabHost.setCurrentTab(3);
+        ActivityController<CartActivity> c = Robolectric.buildActivity(CartActivity.class, new Intent().putExtra("page", "1")).setup();
+        CartActivity a = c.get();
+        shot(a, "cart_login");
+        WebView web = cartAfterLogin(a.getWindow().getDecorView(), () -> c.pause().resume());
+        shot(a, "cart");
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String confirm = "https://buy.m.tmall.com/order/confirmOrderWap.htm?buyNow=true&itemId=" + product(0).getString("pid");
+        assertTrue(client.shouldOverrideUrlLoading(web, confirm));
+        Intent checkout = started(a);
+        assertEquals(SubmitordeActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals(confirm, checkout.getStringExtra("url"));
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://h5.m.taobao.com/?spm=a215s.7406091.toolbar.i0"));
+        assertTrue(a.isFinishing());
+        waitFor(() -> MainActivity.tabHost.getCurrentTab() == 0);
+    }
+
+    @Test
+    public void cartFragmentHostedInMainWorksAsTheCart() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = c.get();
+        FiveFragment five = new FiveFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, five).commitNow();
+        WebView web = cartAfterLogin(five.getView(), () -> c.pause().stop().start().resume());
+        assertEquals(web, FiveFragment.view);
+        shot(main, "cart_fragment");
+        String confirm = "https://h5.m.taobao.com/cart/order.html?buyNow=true&itemId=" + product(1).getString("pid");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, confirm));
+        assertEquals(confirm, started(main).getStringExtra("url"));
+    }
+
+    @Test
+    public void ordersPageTurnsItemLinksIntoHighCommissionLinks() throws Exception {
+        login();
+        ShoppingCartActivity a = launch(ShoppingCartActivity.class, new Intent().putExtra("page", "2"));
+        WebView web = a.findViewById(R.id.webview);
+        assertEquals("我的订单", ((TextView) a.findViewById(R.id.tvxiangqing)).getText().toString());
+        assertEquals(new AlibcMyOrdersPage(0, true).getUrl(), lastPage());
+        shot(a, "orders");
+
+        String pid = product(2).getString("pid");
+        String item = "https://item.taobao.com/item.htm?id=" + pid;
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, item));
+        String link = server.api.call("turn_high_commission", Collections.singletonMap("id", pid)).getJSONObject("model").getString("link");
+        waitFor(() -> link.equals(lastPage()));
+        // the item is kept as a footprint; the same item again is left to the page
+        waitFor(() -> pid.equals(server.api.users.get(AlibcLogin.getInstance().getSession().nick).getJSONArray("footprints").getJSONObject(0).getString("pid")));
+        assertFalse(client.shouldOverrideUrlLoading(web, item + "&spm=1"));
+    }
+
+    @Test
+    public void checkoutKeepsOrderDetailsAndSavesPaidTrades() throws Exception {
+        login();
+        JSONObject p = product(0);
+        String url = "https://buy.m.tmall.com/order/confirmOrderWap.htm?buyNow=true&itemId=" + p.getString("pid");
+        SubmitordeActivity a = launch(SubmitordeActivity.class, new Intent().putExtra("url", url));
+        WebView web = a.findViewById(R.id.displayed);
+        assertEquals(url, lastPage());
+        assertEquals("提交订单", ((TextView) a.findViewById(R.id.tvxiangqing)).getText().toString());
+        shot(a, "checkout");
+
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        ValueCallback<String> first = orderScript(web, null);
+        first.onReceiveValue("[]");     // no order on the page yet: the script is run again
+        ValueCallback<String> second = orderScript(web, first);
+        second.onReceiveValue("[{\"shop\":\"" + p.getString("shop") + "\",\"price\":\"" + p.getString("price")
+                + "\",\"list\":[{\"itemid\":\"" + p.getString("pid") + "\",\"title\":\"" + p.getString("title") + "\",\"pic\":\"\",\"size\":\"2\"}]}]");
+        String order = String.valueOf(System.currentTimeMillis() * 10);
+        assertTrue(AlibcTrade.reportPaid(web, Arrays.asList(order, order + "1")));
+        waitFor(() -> "付款成功，可在【返利】中查看！".equals(ShadowToast.getTextOfLatestToast()));
+        JSONArray trades = server.api.call("fan_trade", map("token", token(), "pageNo", "1", "pageSize", "10")).getJSONArray("models");
+        assertEquals(order + "1", trades.getJSONObject(0).getString("tCode"));
+        assertEquals(order, trades.getJSONObject(1).getString("tCode"));
+        assertEquals(p.getString("title"), trades.getJSONObject(1).getString("title"));
+        assertEquals("2", trades.getJSONObject(1).getString("num"));
+    }
+
+    @SuppressWarnings("unchecked")
+    static ValueCallback<String> orderScript(WebView web, ValueCallback<String> before) throws Exception {
+        waitFor(() -> shadowOf(web).getLastEvaluatedJavascriptCallback() != null && shadowOf(web).getLastEvaluatedJavascriptCallback() != before);
+        return (ValueCallback<String>) shadowOf(web).getLastEvaluatedJavascriptCallback();
+    }
+
+    static java.util.Map<String, String> map(String... kv) {
+        java.util.Map<String, String> m = new java.util.HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put(kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+}
