@@ -97,7 +97,8 @@ public class FiveFragment extends BaseFragment implements View.OnClickListener {
     public void onStart() {
         super.onStart();
         if (loginClicked) {
-            uploadDialog.dismiss();
+            if (uploadDialog != null)
+                uploadDialog.dismiss();
             initLoad();
         }
     }

@@ -151,7 +151,8 @@ public class CartTest extends AppTest {
         String link = server.api.call("turn_high_commission", Collections.singletonMap("id", pid)).getJSONObject("model").getString("link");
         waitFor(() -> link.equals(lastPage()));
         // the item is kept as a footprint; the same item again is left to the page
-        waitFor(() -> pid.equals(server.api.users.get(AlibcLogin.getInstance().getSession().nick).getJSONArray("footprints").getJSONObject(0).getString("pid")));
+        JSONArray footprints = server.api.users.get(AlibcLogin.getInstance().getSession().nick).getJSONArray("footprints");
+        waitFor(() -> footprints.size() > 0 && pid.equals(footprints.getJSONObject(0).getString("pid")));
         assertFalse(client.shouldOverrideUrlLoading(web, item + "&spm=1"));
     }
 

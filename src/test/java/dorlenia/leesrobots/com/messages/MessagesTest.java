@@ -265,6 +265,10 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void pushPageAndPushWhileRunning() throws Exception {
+        // the support library's singleton outlives a test's application in this JVM: start from a fresh one
+        java.lang.reflect.Field lbm = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        lbm.setAccessible(true);
+        lbm.set(null, null);
         login();
         String url = server.baseUrl() + "h5/message.html?pm_id=" + user().getJSONArray("messages").getJSONObject(0).getString("pm_id") + "&token=" + token();
         InformActivity a = launch(InformActivity.class, new Intent().putExtra(EXTRA, "{\"txt\":\"" + url + "\"}"));

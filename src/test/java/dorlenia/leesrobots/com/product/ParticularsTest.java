@@ -106,7 +106,7 @@ public class ParticularsTest extends ProductPageTest {
         assertEquals("SMS|" + goods.getString("title") + link + "&u_code=" + code, ShareLog.shared.get(1));
     }
 
-    /** Opens the share board again if needed and taps the platform. */
+    /** Taps the platform on the share board that is open. */
     static void pick(String word) throws Exception {
         ViewGroup board = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ViewGroup list = (ViewGroup) board.getChildAt(0);

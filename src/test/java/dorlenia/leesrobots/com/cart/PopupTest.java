@@ -1,0 +1,177 @@
+package dorlenia.leesrobots.com.cart;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import dorlenia.leesrobots.com.AppTest;
+import dorlenia.leesrobots.com.R;
+import dorlenia.leesrobots.com.activity.EventActivity;
+import dorlenia.leesrobots.com.activity.LoginActivity;
+import dorlenia.leesrobots.com.activity.MainActivity;
+import dorlenia.leesrobots.com.activity.ProductActivity;
+import dorlenia.leesrobots.com.api.model.CheckNewerModer;
+import dorlenia.leesrobots.com.api.model.UpgradeModer;
+import dorlenia.leesrobots.com.fragment.Viewpage1Fragment;
+
+/** The main screen's popup (app/popup) and update prompt (app/version_upgrade), and the click log they and the channels feed. */
+public class PopupTest extends AppTest {
+
+    /** Whether the hprose click log holds, after its first `from` clicks, one of this user, target and id. */
+    static boolean clicked(int from, String userId, String target, String pid) {
+        for (JSONObject c : server.clicks().subList(from, server.clicks().size())) {
+            if (userId.equals(c.getString("userId")) && target.equals(c.getString("target")) && pid.equals(c.getString("pid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String uCode() {
+        synchronized (server.api) {
+            return server.api.users.get(AlibcLogin.getInstance().getSession().nick).getString("u_code");
+        }
+    }
+
+    static ImageView popupPicture(MainActivity main) throws Exception {
+        waitFor(() -> MainActivity.dialog != null && MainActivity.dialog.isShowing());
+        ImageView gif = MainActivity.dialog.findViewById(R.id.gif);
+        waitFor(() -> gif.getDrawable() != null);
+        return gif;
+    }
+
+    @Test
+    public void popupPictureOpensItsActivityAndIsLogged() throws Exception {
+        login();
+        MainActivity.dialog = null;
+        MainActivity main = launch(MainActivity.class, new Intent());
+        ImageView gif = popupPicture(main);
+        ShareCodeTest.shot(MainActivity.dialog, "popup");
+        int clicks = server.clicks().size();
+        gif.performClick();
+        Intent event = started(main);
+        assertEquals(EventActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals("1", ((CheckNewerModer.DataBean) event.getSerializableExtra("dataBean")).getActivityId());
+        assertFalse(MainActivity.dialog.isShowing());
+        waitFor(() -> clicked(clicks, uCode(), "5", "1"));
+    }
+
+    @Test
+    public void itemPopupNeedsLoginFirst() throws Exception {
+        JSONObject popup = server.api.settings.getJSONObject("popup");
+        String id = popup.getString("activityId");
+        synchronized (server.api) {
+            popup.put("activityId", "3");   // 天猫精选, type "2": an item page
+        }
+        try {
+            MainActivity.dialog = null;
+            MainActivity main = launch(MainActivity.class, new Intent());
+            ImageView gif = popupPicture(main);
+            gif.performClick();
+            assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+            assertTrue(MainActivity.dialog.isShowing());
+            login();
+            gif.performClick();
+            Intent product = started(main);
+            assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
+            assertEquals("3", ((CheckNewerModer.DataBean) product.getSerializableExtra("dataBean")).getActivityId());
+            assertFalse(MainActivity.dialog.isShowing());
+        } finally {
+            synchronized (server.api) {
+                popup.put("activityId", id);
+            }
+        }
+    }
+
+    /** The upgrade offer as app/version_upgrade gives it to the splash, forced or not. */
+    static UpgradeModer offer(int forced) {
+        JSONObject up = server.api.settings.getJSONObject("upgrade");
+        int was = up.getIntValue("forced");
+        synchronized (server.api) {
+            up.put("forced", forced);
+            try {
+                return server.api.call("version_upgrade", CartTest.map("version", "2.1.9")).getJSONObject("data").toJavaObject(UpgradeModer.class);
+            } finally {
+                up.put("forced", was);
+            }
+        }
+    }
+
+    static AlertDialog updatePrompt(UpgradeModer offer) throws Exception {
+        MainActivity.dialog = null;
+        launch(MainActivity.class, new Intent().putExtra("UpgradeModer", offer));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void optionalUpdateDownloadsTheFileForcedOneCannotBePutOff() throws Exception {
+        UpgradeModer offer = offer(0);
+        AlertDialog prompt = updatePrompt(offer);
+        assertTrue(shadowOf(prompt).isCancelable());
+        assertEquals(View.VISIBLE, prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (int i = 0; i < 300 && (install == null || !Intent.ACTION_VIEW.equals(install.getAction())); i++) {
+            settle(50);
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "leesrobots-2.2.0.apk");
+        try (InputStream served = new URL(offer.getUrl()).openStream()) {
+            assertArrayEquals(readAll(served), Files.readAllBytes(apk.toPath()));
+        }
+
+        AlertDialog forced = updatePrompt(offer(1));
+        assertEquals(offer.getDesc(), shadowOf(forced).getMessage().toString());
+        assertFalse(shadowOf(forced).isCancelable());
+        assertEquals(View.GONE, forced.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+    }
+
+    static byte[] readAll(InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream o = new java.io.ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        for (int n; (n = in.read(b)) > 0; ) {
+            o.write(b, 0, n);
+        }
+        return o.toByteArray();
+    }
+
+    @Test
+    public void channelTapReachesTheClickLogWithTheAppVersion() throws Exception {
+        login();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        waitFor(() -> Viewpage1Fragment.newInstance().getView() != null
+                && Viewpage1Fragment.newInstance().getView().getRootView().findViewById(R.id.pdll1) != null);
+        settle(500);
+        int clicks = server.clicks().size();
+        Viewpage1Fragment.newInstance().getView().getRootView().findViewById(R.id.pdll1).performClick();
+        String channel;
+        synchronized (server.api) {
+            channel = server.api.channels.getJSONObject(0).getString("channelsId");
+        }
+        waitFor(() -> clicked(clicks, uCode(), "4", channel));
+        String version = main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName;
+        assertEquals(version, server.clicks().get(server.clicks().size() - 1).getString("version"));
+    }
+}
