@@ -37,14 +37,14 @@ import dorlenia.leesrobots.com.fragment.Viewpage1Fragment;
 /** The main screen's popup (app/popup) and update prompt (app/version_upgrade), and the click log they and the channels feed. */
 public class PopupTest extends AppTest {
 
-    /** Whether the hprose click log holds, after its first `from` clicks, one of this user, target and id. */
-    static boolean clicked(int from, String userId, String target, String pid) {
+    /** The click that the hprose log holds, after its first `from` clicks, one of this user, target and id. */
+    static JSONObject click(int from, String userId, String target, String pid) {
         for (JSONObject c : server.clicks().subList(from, server.clicks().size())) {
             if (userId.equals(c.getString("userId")) && target.equals(c.getString("target")) && pid.equals(c.getString("pid"))) {
-                return true;
+                return c;
             }
         }
-        return false;
+        return null;
     }
 
     static String uCode() {
@@ -73,7 +73,7 @@ public class PopupTest extends AppTest {
         assertEquals(EventActivity.class.getName(), event.getComponent().getClassName());
         assertEquals("1", ((CheckNewerModer.DataBean) event.getSerializableExtra("dataBean")).getActivityId());
         assertFalse(MainActivity.dialog.isShowing());
-        waitFor(() -> clicked(clicks, uCode(), "5", "1"));
+        waitFor(() -> click(clicks, uCode(), "5", "1") != null);
     }
 
     @Test
@@ -161,17 +161,24 @@ public class PopupTest extends AppTest {
     public void channelTapReachesTheClickLogWithTheAppVersion() throws Exception {
         login();
         MainActivity main = launch(MainActivity.class, new Intent());
-        waitFor(() -> Viewpage1Fragment.newInstance().getView() != null
-                && Viewpage1Fragment.newInstance().getView().getRootView().findViewById(R.id.pdll1) != null);
+        Viewpage1Fragment home = Viewpage1Fragment.newInstance();
+        waitFor(() -> home.getActivity() == main && home.getView() != null
+                && ((android.support.v7.widget.RecyclerView) home.getView().findViewById(R.id.list_view)).getAdapter().getItemCount() > 4);
         settle(500);
         int clicks = server.clicks().size();
-        Viewpage1Fragment.newInstance().getView().getRootView().findViewById(R.id.pdll1).performClick();
+        home.getView().getRootView().findViewById(R.id.pdll1).performClick();
         String channel;
         synchronized (server.api) {
             channel = server.api.channels.getJSONObject(0).getString("channelsId");
         }
-        waitFor(() -> clicked(clicks, uCode(), "4", channel));
-        String version = main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName;
-        assertEquals(version, server.clicks().get(server.clicks().size() - 1).getString("version"));
+        try {
+            waitFor(() -> click(clicks, uCode(), "4", channel) != null);
+        } catch (AssertionError e) {
+            System.out.println("DEBUG " + uCode() + " " + server.clicks().subList(clicks, server.clicks().size())); // DEBUG
+            throw e;
+        }
+        JSONObject c = click(clicks, uCode(), "4", channel);
+        assertEquals(main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName, c.getString("version"));
+        assertEquals("1", c.getString("platform"));
     }
 }

@@ -18,7 +18,16 @@ public class PictureProbeTest extends AppTest {
         iv.measure(200, 200);
         iv.layout(0, 0, 200, 200);
         String url = server.baseUrl() + "statics/img/probe.png";
-        x.image().bind(iv, url);
+        //x.Ext.setDebug(true);
+        x.image().bind(iv, url); if (false) x.image().bind(iv, url, org.xutils.image.ImageOptions.DEFAULT, new org.xutils.common.Callback.ProgressCallback<Drawable>() {
+            public void onSuccess(Drawable r) { System.out.println("PROBE onSuccess " + r); }
+            public void onError(Throwable ex, boolean b) { System.out.println("PROBE onError " + ex); ex.printStackTrace(System.out); }
+            public void onCancelled(CancelledException c) { System.out.println("PROBE onCancelled " + c); }
+            public void onFinished() { System.out.println("PROBE onFinished"); }
+            public void onWaiting() { System.out.println("PROBE onWaiting"); }
+            public void onStarted() { System.out.println("PROBE onStarted"); }
+            public void onLoading(long t, long c, boolean d) { System.out.println("PROBE onLoading " + t + " " + c); }
+        });
         for (int i = 0; i < 60; i++) {
             settle(100);
             Drawable d = iv.getDrawable();
