@@ -94,11 +94,11 @@ public class ShareCodeTest extends AppTest {
         assertEquals(item.getString("title"), text(d, R.id.title));
         assertEquals("价格：" + item.getString("discountPrice") + "元", text(d, R.id.jiage));
         assertTrue(text(d, R.id.tvquanfanli).startsWith("优惠券：" + offer.getString("coupon_price") + "元，预计返利："));
+        shot(d, "sharecode_item");
         List<String> rows = rowTitles(d);
         assertEquals(3, rows.size());
         assertEquals(offer.getJSONObject("recommend").getJSONArray("info").getJSONObject(0).getString("title"), rows.get(0));
         assertEquals("", Utils.getCharSequence(main));   // the code is not read a second time
-        shot(d, "sharecode_item");
 
         // buying needs the app's token, then the Taobao login
         d.findViewById(R.id.purchase).performClick();

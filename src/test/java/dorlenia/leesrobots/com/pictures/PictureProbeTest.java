@@ -1,7 +1,5 @@
 package dorlenia.leesrobots.com.pictures;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -9,35 +7,35 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
 
+import java.util.Map;
+
 import dorlenia.leesrobots.com.AppTest;
 
 public class PictureProbeTest extends AppTest {
     @Test
     public void probe() throws Exception {
-        ImageView iv = new ImageView(RuntimeEnvironment.getApplication());
-        iv.measure(200, 200);
-        iv.layout(0, 0, 200, 200);
-        String url = server.baseUrl() + "statics/img/probe.png";
-        //x.Ext.setDebug(true);
-        x.image().bind(iv, url); if (false) x.image().bind(iv, url, org.xutils.image.ImageOptions.DEFAULT, new org.xutils.common.Callback.ProgressCallback<Drawable>() {
-            public void onSuccess(Drawable r) { System.out.println("PROBE onSuccess " + r); }
-            public void onError(Throwable ex, boolean b) { System.out.println("PROBE onError " + ex); ex.printStackTrace(System.out); }
-            public void onCancelled(CancelledException c) { System.out.println("PROBE onCancelled " + c); }
-            public void onFinished() { System.out.println("PROBE onFinished"); }
-            public void onWaiting() { System.out.println("PROBE onWaiting"); }
-            public void onStarted() { System.out.println("PROBE onStarted"); }
-            public void onLoading(long t, long c, boolean d) { System.out.println("PROBE onLoading " + t + " " + c); }
-        });
-        for (int i = 0; i < 60; i++) {
+        int n = 12;
+        ImageView[] ivs = new ImageView[n];
+        for (int k = 0; k < n; k++) {
+            ivs[k] = new ImageView(RuntimeEnvironment.getApplication());
+            ivs[k].measure(200, 200);
+            ivs[k].layout(0, 0, 200, 200);
+            x.image().bind(ivs[k], server.baseUrl() + "statics/img/probe" + k + ".png");
+        }
+        for (int i = 0; i < 100; i++) {
             settle(100);
-            Drawable d = iv.getDrawable();
-            System.out.println("PROBE " + i + " " + d + (d == null ? "" : " " + d.getIntrinsicWidth()));
-            if (d != null && !d.getClass().getName().contains("AsyncDrawable")) {
-                Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-                d.setBounds(0, 0, 200, 200);
-                d.draw(new Canvas(b));
-                System.out.println("PROBE colour " + Integer.toHexString(b.getPixel(100, 100)));
-                break;
+            int done = 0;
+            for (ImageView iv : ivs) {
+                Drawable d = iv.getDrawable();
+                if (d != null && !d.getClass().getName().contains("AsyncDrawable")) done++;
+            }
+            System.out.println("PROBE " + i + " done " + done);
+            if (done == n) break;
+            if (i == 60) {
+                for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+                    System.out.println("THREAD " + e.getKey().getName() + " " + e.getKey().getState());
+                    for (StackTraceElement s : e.getValue()) System.out.println("    " + s);
+                }
             }
         }
     }
