@@ -66,12 +66,22 @@ public class ClickLog {
         }
     }
 
+    private static HproseClient client;
+
+    /** One client for the log service: a new client for each click now and then left the call hanging. */
+    private static synchronized HproseClient client() throws IOException, URISyntaxException {
+        if (client == null) {
+            client = HproseClient.create(TltConfig.LOG_TCPURL);
+        }
+        return client;
+    }
+
     private static void save(final String userId, final String target, final String pid, final Context context) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    HproseClient client = HproseClient.create(TltConfig.LOG_TCPURL);
+                    HproseClient client = client();
                     Object[] args = new Object[]{userId, target, pid, "1", PhoneUtil.getVersionName(context)};
                     client.invoke("click", args);
 

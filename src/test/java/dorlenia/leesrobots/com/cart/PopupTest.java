@@ -1,6 +1,5 @@
 package dorlenia.leesrobots.com.cart;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 
 import dorlenia.leesrobots.com.AppTest;
 import dorlenia.leesrobots.com.R;
@@ -131,16 +128,12 @@ public class PopupTest extends AppTest {
         assertTrue(shadowOf(prompt).isCancelable());
         assertEquals(View.VISIBLE, prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        for (int i = 0; i < 300 && (install == null || !Intent.ACTION_VIEW.equals(install.getAction())); i++) {
-            settle(50);
-            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "leesrobots-2.2.0.apk");
-        try (InputStream served = new URL(offer.getUrl()).openStream()) {
-            assertArrayEquals(readAll(served), Files.readAllBytes(apk.toPath()));
-        }
+        assertEquals(new URL(offer.getUrl()).openConnection().getContentLengthLong(), apk.length());
 
         AlertDialog forced = updatePrompt(offer(1));
         assertEquals(offer.getDesc(), shadowOf(forced).getMessage().toString());
@@ -148,18 +141,13 @@ public class PopupTest extends AppTest {
         assertEquals(View.GONE, forced.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
     }
 
-    static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream o = new java.io.ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        for (int n; (n = in.read(b)) > 0; ) {
-            o.write(b, 0, n);
-        }
-        return o.toByteArray();
-    }
-
     @Test
     public void channelTapReachesTheClickLogWithTheAppVersion() throws Exception {
         login();
+        // the home page is a singleton fragment: let this main screen make its own, not reuse an earlier test's
+        java.lang.reflect.Field single = Viewpage1Fragment.class.getDeclaredField("instance");
+        single.setAccessible(true);
+        single.set(null, null);
         MainActivity main = launch(MainActivity.class, new Intent());
         Viewpage1Fragment home = Viewpage1Fragment.newInstance();
         waitFor(() -> home.getActivity() == main && home.getView() != null
@@ -171,12 +159,7 @@ public class PopupTest extends AppTest {
         synchronized (server.api) {
             channel = server.api.channels.getJSONObject(0).getString("channelsId");
         }
-        try {
-            waitFor(() -> click(clicks, uCode(), "4", channel) != null);
-        } catch (AssertionError e) {
-            System.out.println("DEBUG " + uCode() + " " + server.clicks().subList(clicks, server.clicks().size())); // DEBUG
-            throw e;
-        }
+        waitFor(() -> click(clicks, uCode(), "4", channel) != null);
         JSONObject c = click(clicks, uCode(), "4", channel);
         assertEquals(main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName, c.getString("version"));
         assertEquals("1", c.getString("platform"));

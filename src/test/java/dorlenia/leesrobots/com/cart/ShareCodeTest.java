@@ -82,6 +82,23 @@ public class ShareCodeTest extends AppTest {
     @Test
     public void itemCodeInClipboardShowsItemDialogWhoseBuyButtonIsGated() throws Exception {
         String pid = CartTest.product(0).getString("pid");
+        synchronized (server.api) {      // four more of its category, so more than three could be recommended
+            for (int k = 0; k < 4; k++) {
+                JSONObject copy = (JSONObject) CartTest.product(1).clone();
+                copy.put("pid", "5901000" + k);
+                server.api.products.add(copy);
+            }
+        }
+        try {
+            itemDialog(pid);
+        } finally {
+            synchronized (server.api) {
+                server.api.products.removeIf(o -> ((JSONObject) o).getString("pid").startsWith("5901000"));
+            }
+        }
+    }
+
+    private void itemDialog(String pid) throws Exception {
         String code = "￥I" + pid + "￥";
         ClipboardManager clip = (ClipboardManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clip.setPrimaryClip(ClipData.newPlainText("", "复制这条信息" + code + "，打开【手机淘宝】即可查看"));
