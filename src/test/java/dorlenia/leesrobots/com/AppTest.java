@@ -41,6 +41,13 @@ public abstract class AppTest {
     public void pointAtServer() throws Exception {
         if (server == null) {
             server = LeesServer.start(0);
+            // The first file decode sets up the native graphics' JNI class references: do it here on the main
+            // thread, not on an image-loading thread (seen to abort the JVM with "Class not found: java/nio/FloatBuffer").
+            File f = File.createTempFile("init", ".png");
+            try (FileOutputStream o = new FileOutputStream(f)) {
+                Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+            }
+            android.graphics.BitmapFactory.decodeFile(f.getPath());
         }
         TltConfig.API_URL = server.baseUrl();
         TltConfig.htmlUrl = server.baseUrl() + "app_1";
