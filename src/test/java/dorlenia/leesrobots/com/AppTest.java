@@ -47,7 +47,8 @@ public abstract class AppTest {
             try (FileOutputStream o = new FileOutputStream(f)) {
                 Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
             }
-            android.graphics.BitmapFactory.decodeFile(f.getPath());
+            android.graphics.BitmapFactory.decodeFile(f.getPath())
+                    .compress(Bitmap.CompressFormat.WEBP, 80, new java.io.ByteArrayOutputStream());
         }
         TltConfig.API_URL = server.baseUrl();
         TltConfig.htmlUrl = server.baseUrl() + "app_1";
