@@ -30,6 +30,7 @@ import dorlenia.leesrobots.com.api.model.UpgradeModer;
 import dorlenia.leesrobots.com.api.response.UpgradeResPonse;
 import dorlenia.leesrobots.com.clicklog.ClickLog;
 import dorlenia.leesrobots.com.comm.CommonAPI;
+import dorlenia.leesrobots.com.comm.TltConfig;
 import dorlenia.leesrobots.com.service.FloatingWindowService;
 import dorlenia.leesrobots.com.utils.PhoneUtil;
 import dorlenia.leesrobots.com.utils.SharedPreferencesUtil;
@@ -236,11 +237,17 @@ public class WelcomeActivity extends Activity {
                 LogUtil.e("ok is111111" + cex);
             }
 
-            // xUtils calls this after success, error or cancel alike, so MainActivity always opens
-            // and the splash always finishes.
+            // xUtils calls this after success, error or cancel alike, so the next screen always
+            // opens and the splash always finishes: the sex and age screens on the first launch,
+            // MainActivity after that.
             @Override
             public void onFinished() {
                 Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
+                if (SharedPreferencesUtil.getSetting(TltConfig.guidPage, getApplicationContext(), TltConfig.guidPage).equals("")) {
+                    SharedPreferencesUtil.setSetting(TltConfig.guidPage, getApplicationContext(), TltConfig.guidPage, "1");
+                    intent = new Intent(WelcomeActivity.this, SettingsexActivity.class);
+                    intent.putExtra("guidpage", "page");
+                }
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("UpgradeModer", data);
                 intent.putExtras(bundle);

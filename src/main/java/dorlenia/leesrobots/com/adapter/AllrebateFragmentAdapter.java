@@ -139,8 +139,8 @@ public class AllrebateFragmentAdapter extends BaseRecyclerAdapter<AllrebateFragm
     }
 
     /**
-     * Visibility set in one status branch is not undone in the others. Each position has its own
-     * view type, so a holder only ever shows the same position again.
+     * Each position has its own view type, but the order at a position changes when the list does,
+     * so every bind starts from the layout's values and closes the row if it was left open.
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -150,8 +150,18 @@ public class AllrebateFragmentAdapter extends BaseRecyclerAdapter<AllrebateFragm
                 .getSystemService(Context.WINDOW_SERVICE);
         holder.layout_content.getLayoutParams().width = wm.getDefaultDisplay()
                 .getWidth();
-        // With neither title nor item id, the row shows the order code and placeholder images. The
-        // amount text is left untouched in this case.
+        ((LeftSlideView) holder.itemView).closeMenu();
+        holder.tvqian.setText("--");
+        holder.daozhang.setText("");
+        holder.tv_rebatemony.setText("");
+        holder.deleteorder.setText("订单详情");
+        holder.lineitem.setVisibility(View.VISIBLE);
+        holder.tv_delete.setVisibility(View.VISIBLE);
+        holder.rebatevouchers.setVisibility(View.VISIBLE);
+        holder.rebatevouchers.setText("使用返利券");
+        holder.rebatevouchers.setBackgroundResource(R.drawable.use_rebatevouchers_bg);
+        // With neither title nor item id, the row shows the order code and placeholder images, and
+        // no amount.
         if (TextUtils.isEmpty(rebate.getTitle())
                 && TextUtils.isEmpty(rebate.getNumIid())) {
             holder.iv_iconsource.setImageResource(R.drawable.not_ordernumber);

@@ -205,6 +205,7 @@ public class CommonAPI {
                 }
                 params.put("batch", list.toString());
                 LogUtil.e("trade:" + params.get("batch"));
+                LeesApiUtils.saveTrades(params, call);
             }
         } catch (Exception e) {
             LogUtil.e(e.toString());

@@ -138,4 +138,14 @@ public class ParticularsTest extends ProductPageTest {
         assertEquals(goods.getString("back_commission"), trade.getString("rebate"));
         assertEquals("1", trade.getString("shop_type"));
     }
+
+    @Test
+    public void paidOrderWithoutDetailsGoesToRebates() throws Exception {
+        login();
+        WebView web = openHomeGoods(homeGoods()).findViewById(R.id.webview);
+        String order = String.valueOf(System.currentTimeMillis());
+        assertTrue(AlibcTrade.reportPaid(web, Collections.singletonList(order)));
+        waitFor(() -> "付款成功，可在【返利】中查看！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(order, call("fan_trade", "token", token(), "pageNo", "1", "pageSize", "10").getJSONArray("models").getJSONObject(0).getString("tCode"));
+    }
 }
