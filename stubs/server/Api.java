@@ -32,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * One dispatcher ({@link #call}) over the catalogue read from data/*.json and the state kept in memory.
- * State is plain fastjson JSON so tests can read it: {@link #users} by account, each user with its lists
+ * State is plain fastjson JSON, public to read: {@link #users} by account, each user with its lists
  * trades, footprints, subs, messages, tickets, redpacks; {@link #tokens} token -> {account, exp}.
  */
 public class Api {
@@ -101,28 +101,20 @@ public class Api {
         switch (name) {
             case "version_upgrade": return versionUpgrade(q);
             case "popup": return popup();
-            case "query_advert": return data(activityList("1"));
             case "search_bar": return data(settings.getJSONArray("searchBarHiddenFor").contains(q.get("qudao")) ? 0 : 1);
             case "get_sort_type": return data(settings.getJSONArray("sortTypes"));
             case "cart_title": return data(settings.getJSONObject("cartTitle"));
             case "app_skin": return skin();
             case "authenticate": return authenticate(q);
-            case "submit_account": return login(q);
             case "index_list": return indexList();
-            case "get_goods_data": case "get_channel_products": case "get_class_products": case "query_products":
-                return goods(q);
+            case "get_goods_data": return goods(q);
             case "query_product_info": return goodsBaen(select(null, null, null, str(q, "keyword")), q);
             case "query_product_by_tag": return productsInfos(select(null, null, null, str(q, "tagName") + " " + str(q, "keyword")), q);
             case "recommend_products": return recommend(q);
             case "get_child_class": return childClass(q.get("p_class"));
-            case "query_child_cat": case "get_class_cids":
-                return data(childClass(str(q, q.containsKey("pindao") ? "pindao" : "p_class")).getJSONObject("data").get("junior"));
-            case "get_pindao": return data(parentClasses());
-            case "get_channel_list": case "channel_new": return data(channelList());
-            case "slidershow": case "slider_banner_new": case "spread_list": case "zhuti": return data(activityList("1"));
             case "query_searchKey": return searchKeys();
             case "activity_list": return data(activityList(q.get("address")));
-            case "activity_products": case "activity_goods_new": return activityProducts(q);
+            case "activity_products": return activityProducts(q);
             case "turn_high_commission": return turnHighCommission(q.get("id"));
             case "stop_high_commission_products": return stopHighCommission(q.get("pid"));
             case "get_tbk_item_info": return taobaoItem(q.get("p_id"));
@@ -198,7 +190,7 @@ public class Api {
         }
     }
 
-    /** Wall-clock seconds; new Date() and not System.currentTimeMillis(), which Robolectric swaps for its fake clock. */
+    /** Wall-clock seconds, from new Date(), so that expiry follows real time whatever clock the app runs on. */
     static long now() {
         return new Date().getTime() / 1000;
     }
@@ -1036,7 +1028,7 @@ public class Api {
         return remove(u.getJSONArray("trades"), "tCode", code) ? res(1, "删除成功") : res(0, "订单不存在");
     }
 
-    /** Pays a pending rebate out (status "1", rebate + bonus added to the balance); for tests and tools. */
+    /** Pays a pending rebate out, as when the shop settles the order: status "1", rebate + bonus added to the balance. */
     public synchronized boolean settle(String code) {
         JSONObject u = tradeOwner(code);
         JSONObject t = u == null ? null : byKey(u.getJSONArray("trades"), "tCode", code);

@@ -9,7 +9,7 @@ import org.xutils.x;
 
 /** Wraps xUtils' HttpManager: a request to one of the outside hosts goes to the local server, path and query kept. */
 public class HostRouting implements HttpManager {
-    static final String[] HOSTS = {"uland.taobao.com", "suggest.taobao.com", "item.taobao.com", "detail.tmall.com", "h5.m.taobao.com"};
+    static final String[] HOSTS = {"uland.taobao.com", "suggest.taobao.com"};
     private final HttpManager inner;
     private final String base;
 

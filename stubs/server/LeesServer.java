@@ -33,7 +33,7 @@ import javax.imageio.ImageIO;
 /**
  * Starts the HTTP server (app/* API, version.php, h5 pages and scripts, pictures, the upgrade file and the
  * Taobao paths /sug and /cp/coupon) and an hprose TCP service whose "click" method records the click log.
- * In tests: {@code LeesServer s = LeesServer.start(0); TltConfig.API_URL = s.baseUrl(); TltConfig.LOG_TCPURL = s.tcpUrl();}
+ * In the app's JVM: {@code LeesServer s = LeesServer.start(0); TltConfig.API_URL = s.baseUrl(); TltConfig.LOG_TCPURL = s.tcpUrl();}
  */
 public class LeesServer {
 
@@ -152,7 +152,7 @@ public class LeesServer {
                 send(ex, 200, "image/png", png(path, q));
             } else if (path.endsWith(".apk")) {
                 send(ex, 200, "application/vnd.android.package-archive", apk(path));
-            } else if (path.endsWith(".html") || path.endsWith(".htm") || path.startsWith("/coupon/")) {
+            } else if (path.endsWith(".html")) {
                 send(ex, 200, "text/html;charset=UTF-8", Pages.render(api, path, q).getBytes("UTF-8"));
             } else {
                 send(ex, 404, "text/plain", ("not found: " + path).getBytes("UTF-8"));

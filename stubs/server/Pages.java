@@ -54,18 +54,6 @@ class Pages {
                             + api.base + "download/index.html?u_code=" + esc(Api.str(q, "u_code")) + "\">下载乐淘返利，领券再返现</a></p>");
                 default:
             }
-            // Taobao's pages, for when a setting points Taobao's hosts here
-            JSONObject p = api.raw(q.containsKey("id") ? q.get("id") : q.get("itemId"));
-            if (name.equals("item.htm") && p != null) {
-                JSONObject s = api.product(p);
-                return page(s.getString("title"), item(s) + "<p data-shop=\"" + esc(s.getString("shopTitle")) + "\" data-price=\""
-                        + s.getString("zkFinalPrice") + "\">" + esc(s.getString("shopTitle")) + "</p>");
-            }
-            if (name.equals("edetail") || path.contains("/coupon/")) {
-                p = api.raw(q.get("e"));
-                return p == null ? page("优惠券已失效", "") : page("领取优惠券", item(api.product(p))
-                        + "<p><a class=\"coupon-btn\" href=\"" + api.product(p).getString("itemUrl") + "\">立即领券</a></p>");
-            }
             return page(name, "<p>" + esc(path) + "</p>");
         }
     }

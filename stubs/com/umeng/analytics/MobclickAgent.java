@@ -1,4 +1,4 @@
-// Stand-in for Umeng analytics' MobclickAgent: no-ops (the served jar fails the JVM's verifier, and nothing is reported).
+// Stand-in for Umeng analytics' MobclickAgent: no-ops; the app reports no page views or events.
 package com.umeng.analytics;
 
 import android.content.Context;

@@ -1,11 +1,8 @@
 package dorlenia.leesrobots.com.activity;
 
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,16 +50,7 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
         ivcha.setOnClickListener(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new BridgeWebViewClient(webView) {
-            @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
-                if (request == null || request.isForMainFrame()) {
-                    ClickRefreshView.Dismiss();
-                    clickRefresh.setStatues(getApplicationContext(), webView);
-                }
-            }
-        });
+        webView.setWebViewClient(new BridgeWebViewClient(webView));
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -79,15 +67,6 @@ public class ImageviewActivity extends BaseActivity implements View.OnClickListe
             }
         });
         webView.loadUrl(getIntent().getStringExtra("url"));
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -114,8 +114,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Query values come in as arguments rather than from the fields, so the back button can
-     * request a title without storing it as the current tag or keyword.
+     * Query values come in as arguments rather than from the fields; the back button stores the
+     * tag it returns to before requesting it, so the sort choices keep that tag.
      */
     private void initData(String tagName, String keyword, String sort) {
         final Dialog dialog = UploadDialog.createLoadingDialog(this);

@@ -26,9 +26,8 @@ import java.util.List;
 import org.xutils.common.Callback;
 
 import dorlenia.leesrobots.com.R;
-import dorlenia.leesrobots.com.adapter.Viewpage2Adapter;
 import dorlenia.leesrobots.com.api.LeesApiUtils;
-import dorlenia.leesrobots.com.api.model.QuerycatBaen;
+import dorlenia.leesrobots.com.api.model.QueryproductinfoModel;
 import dorlenia.leesrobots.com.api.response.QueryproductinfoResPonse;
 import dorlenia.leesrobots.com.model.SaveTradeModel;
 
@@ -44,8 +43,7 @@ public class SeekresultActivity extends BaseActivity implements View.OnClickList
     private Button btseek;
     private int pageIndex;
     private AlibcShowParams alibcShowParams;
-    private List<QuerycatBaen.DataBean.ClassDataBean> models;
-    private Viewpage2Adapter adapter;
+    private List<QueryproductinfoModel> models;
     private SaveTradeModel tradeModel;
     private View view;
 
@@ -94,8 +92,6 @@ public class SeekresultActivity extends BaseActivity implements View.OnClickList
         sales = "commission DESC,couponAfterPrice ASC";
         alibcShowParams = new AlibcShowParams(OpenType.H5, false);
         models = new ArrayList<>();
-        adapter = new Viewpage2Adapter(getBaseContext(), models);
-        recyclerView.setAdapter(adapter);
         tradeModel = new SaveTradeModel();
     }
 
@@ -117,11 +113,9 @@ public class SeekresultActivity extends BaseActivity implements View.OnClickList
                     // pages.
                     if (queryproductinfoResPonse.getItems().getBaen().getModels().size() > 0) {
                         recyclerView.setLoadingMoreEnabled(true);
-                        models.addAll(queryproductinfoResPonse.getItems().getBaen().getModels());
                     } else {
                         recyclerView.setLoadingMoreEnabled(false);
                     }
-                    adapter.notifyDataSetChanged();
                 }
             }
             @Override

@@ -42,7 +42,7 @@ public class LeesApplication extends Application {
         leesApplication = this;
         x.Ext.init(this);
         x.Ext.setDebug(BuildConfig.LOG_DEBUG);
-        // asked once the main thread is idle, when the start has pointed TltConfig at the server
+        // The search-bar setting and the skin are asked for once start-up on the main thread is done.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

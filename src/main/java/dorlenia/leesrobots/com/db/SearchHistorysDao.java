@@ -36,13 +36,11 @@ public class SearchHistorysDao {
      */
     public List<SearchHistorysBean> findAll() {
         ArrayList<SearchHistorysBean> list = new ArrayList<>();
-        Cursor cursor = helper.getReadableDatabase().query(TABLE, new String[]{"id", "historyword", "updatetime"},
+        Cursor cursor = helper.getReadableDatabase().query(TABLE, new String[]{"historyword"},
                 null, null, null, null, "updatetime DESC, id DESC");
         while (cursor.moveToNext()) {
             SearchHistorysBean bean = new SearchHistorysBean();
-            bean.id = cursor.getInt(0);
-            bean.historyword = cursor.getString(1);
-            bean.updatetime = cursor.getLong(2);
+            bean.historyword = cursor.getString(0);
             list.add(bean);
         }
         cursor.close();

@@ -97,8 +97,7 @@ public class FiveFragment extends BaseFragment implements View.OnClickListener {
     public void onStart() {
         super.onStart();
         if (loginClicked) {
-            if (uploadDialog != null)
-                uploadDialog.dismiss();
+            uploadDialog.dismiss();
             initLoad();
         }
     }

@@ -384,7 +384,8 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
                 }
             }
         });
-        initdata(sales = "");
+        sales = "";
+        initdata(sales);
     }
 
     private void initdata(String cid) {
@@ -446,7 +447,8 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        initdata(sales = "");
+        sales = "";
+        initdata(sales);
         catsAdapter.setSeclection(1000);
         catsAdapter.notifyDataSetChanged();
         strings.clear();
@@ -523,7 +525,8 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
                     catsAdapter.notifyDataSetChanged();
                     pageIndex = 1;
                     // A category tap resets to page 1 so its response replaces the current list.
-                    initdata(sales = juniorBeans.get(i).getCid());
+                    sales = juniorBeans.get(i).getCid();
+                    initdata(sales);
                 }
             });
             return v;

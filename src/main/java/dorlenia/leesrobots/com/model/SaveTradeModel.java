@@ -16,10 +16,6 @@ public class SaveTradeModel implements Serializable {
         return numIid;
     }
 
-    public void setNumIid(String numIid) {
-        this.numIid = numIid;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -64,15 +60,7 @@ public class SaveTradeModel implements Serializable {
         return rebate;
     }
 
-    public void setRebate(String rebate) {
-        this.rebate = rebate;
-    }
-
     public String getShopType() {
         return shopType;
-    }
-
-    public void setShopType(String shopType) {
-        this.shopType = shopType;
     }
 }

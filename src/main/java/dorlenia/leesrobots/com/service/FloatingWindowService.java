@@ -1,4 +1,4 @@
-// Stand-in for the app's floating-window service, whose job the given code does not show: it runs and stops.
+// The app's floating-window service: started on every launch, it draws no window and stops itself.
 package dorlenia.leesrobots.com.service;
 
 import android.app.Service;

@@ -1,17 +1,14 @@
 package dorlenia.leesrobots.com.weight;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,15 +16,12 @@ import java.util.List;
 /**
  * A picture carousel: one page per entry of setData, each an ImageView that the XBannerAdapter
  * fills (loadBanner) and that reports taps to the OnItemClickListener with its position. It turns
- * to the next page every 5 seconds while shown and not touched, and shows the tip of the current
- * page along the bottom when tips are given.
+ * to the next page every 5 seconds while shown and not touched.
  */
 public class XBanner extends FrameLayout {
     private static final int DELAY = 5000;
     private ViewPager viewPager;
-    private TextView tipView;
     private List<String> data;
-    private List<String> tips;
     private XBannerAdapter mAdapter;
     private OnItemClickListener mListener;
     private Runnable autoPlay = new Runnable() {
@@ -49,29 +43,15 @@ public class XBanner extends FrameLayout {
     }
 
     /**
-     * Rebuilds the pages from urls; tips, if not null, holds a caption per page.
+     * Rebuilds the pages from urls; the app passes no captions (tips).
      */
     public void setData(List<String> urls, List<String> tips) {
         // Copied, so later changes to the caller's list cannot change the pages under the pager.
         this.data = urls == null ? null : new ArrayList<>(urls);
-        this.tips = tips;
         removeAllViews();
         viewPager = new ViewPager(getContext());
         viewPager.setAdapter(new BannerPagerAdapter());
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                showTip(position);
-            }
-        });
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        tipView = new TextView(getContext());
-        tipView.setTextColor(Color.WHITE);
-        tipView.setBackgroundColor(Color.parseColor("#66000000"));
-        tipView.setPadding(16, 6, 16, 6);
-        tipView.setSingleLine(true);
-        addView(tipView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        showTip(0);
         startAutoPlay();
     }
 
@@ -88,14 +68,6 @@ public class XBanner extends FrameLayout {
 
     private int getCount() {
         return data == null ? 0 : data.size();
-    }
-
-    private void showTip(int position) {
-        boolean show = tips != null && position < tips.size();
-        tipView.setVisibility(show ? VISIBLE : GONE);
-        if (show) {
-            tipView.setText(tips.get(position));
-        }
     }
 
     private void startAutoPlay() {
