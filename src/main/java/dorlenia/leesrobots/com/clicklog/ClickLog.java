@@ -68,7 +68,7 @@ public class ClickLog {
 
     private static HproseClient client;
 
-    /** One client for the log service: a new client for each click now and then left the call hanging. */
+    /** One client for the log service, made at the first click and kept for every later one. */
     private static synchronized HproseClient client() throws IOException, URISyntaxException {
         if (client == null) {
             client = HproseClient.create(TltConfig.LOG_TCPURL);

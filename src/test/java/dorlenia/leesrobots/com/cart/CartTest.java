@@ -42,9 +42,8 @@ import dorlenia.leesrobots.com.activity.CartActivity;
 import dorlenia.leesrobots.com.activity.MainActivity;
 import dorlenia.leesrobots.com.activity.ShoppingCartActivity;
 import dorlenia.leesrobots.com.activity.SubmitordeActivity;
-import dorlenia.leesrobots.com.fragment.FiveFragment;
 
-/** The cart (activity and fragment), my orders and checkout: Taobao pages driven from the page side. */
+/** The cart, my orders and checkout: Taobao pages driven from the page side. */
 @Config(shadows = CartTest.Pages.class)
 public class CartTest extends AppTest {
 
@@ -119,20 +118,6 @@ public class CartTest extends AppTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "https://h5.m.taobao.com/?spm=a215s.7406091.toolbar.i0"));
         assertTrue(a.isFinishing());
         waitFor(() -> MainActivity.tabHost.getCurrentTab() == 0);
-    }
-
-    @Test
-    public void cartFragmentHostedInMainWorksAsTheCart() throws Exception {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        MainActivity main = c.get();
-        FiveFragment five = new FiveFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, five).commitNow();
-        WebView web = cartAfterLogin(five.getView(), () -> c.pause().stop().start().resume());
-        assertEquals(web, FiveFragment.view);
-        shot(main, "cart_fragment");
-        String confirm = "https://h5.m.taobao.com/cart/order.html?buyNow=true&itemId=" + product(1).getString("pid");
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, confirm));
-        assertEquals(confirm, started(main).getStringExtra("url"));
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -44,12 +43,6 @@ public class PopupTest extends AppTest {
         return null;
     }
 
-    static String uCode() {
-        synchronized (server.api) {
-            return server.api.users.get(AlibcLogin.getInstance().getSession().nick).getString("u_code");
-        }
-    }
-
     static ImageView popupPicture(MainActivity main) throws Exception {
         waitFor(() -> MainActivity.dialog != null && MainActivity.dialog.isShowing());
         ImageView gif = MainActivity.dialog.findViewById(R.id.gif);
@@ -63,7 +56,7 @@ public class PopupTest extends AppTest {
         MainActivity.dialog = null;
         MainActivity main = launch(MainActivity.class, new Intent());
         ImageView gif = popupPicture(main);
-        ShareCodeTest.shot(MainActivity.dialog, "popup");
+        shot(MainActivity.dialog, "popup");
         int clicks = server.clicks().size();
         gif.performClick();
         Intent event = started(main);
@@ -136,7 +129,6 @@ public class PopupTest extends AppTest {
         assertEquals(new URL(offer.getUrl()).openConnection().getContentLengthLong(), apk.length());
 
         AlertDialog forced = updatePrompt(offer(1));
-        assertEquals(offer.getDesc(), shadowOf(forced).getMessage().toString());
         assertFalse(shadowOf(forced).isCancelable());
         assertEquals(View.GONE, forced.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
     }

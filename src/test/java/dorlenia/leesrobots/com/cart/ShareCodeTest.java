@@ -48,17 +48,6 @@ public class ShareCodeTest extends AppTest {
         return null;
     }
 
-    /** Saves a PNG of a dialog's window under target/screens. */
-    static void shot(Dialog d, String name) throws Exception {
-        View v = d.getWindow().getDecorView();
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        v.draw(new android.graphics.Canvas(b));
-        new java.io.File("target/screens").mkdirs();
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream(new java.io.File("target/screens", name + ".png"))) {
-            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
-        }
-    }
-
     static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }

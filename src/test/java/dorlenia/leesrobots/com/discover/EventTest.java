@@ -13,7 +13,6 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 
@@ -98,8 +97,7 @@ public class EventTest extends TabTest {
         web.handleFromPage("native_share", "", null);
         settle(500);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
-        settle(300);
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(shared("1", "WEIXIN"), ShareLog.shared.get(0));
 
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "item.htm?product_id=560500001&source=1"));
         waitFor(() -> shadowOf(e).peekNextStartedActivity() != null);

@@ -11,10 +11,10 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import dorlenia.leesrobots.com.activity.CartActivity;
 import dorlenia.leesrobots.com.activity.LoginActivity;
@@ -76,12 +76,8 @@ public class MineTest extends TabTest {
         page.handleFromPage("native_share", "", null);
         settle(500);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "短信");
-        settle(300);
-        assertEquals("分享成功", toast());
-        ShadowToast.reset();
         page.handleFromPage("native_share_wechat", "", null);
-        settle(300);
-        assertEquals("分享成功", toast());
+        assertEquals(Arrays.asList(shared("2", "SMS"), shared("3", "WEIXIN")), ShareLog.shared);
 
         File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk");
         try (FileOutputStream o = new FileOutputStream(junk)) {
@@ -94,19 +90,17 @@ public class MineTest extends TabTest {
 
     @Test
     public void partnerTabNeedsTokenAndShares() throws Exception {
-        MainActivity main = tab(2);
+        MainActivity main = tab(3);
+        MainActivity.tabHost.setCurrentTab(2);
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
-        assertEquals(0, MainActivity.tabHost.getCurrentTab());
+        assertEquals(3, MainActivity.tabHost.getCurrentTab());
         login();
         MainActivity.tabHost.setCurrentTab(2);
         settle(1000);
         BridgeWebView page = (BridgeWebView) SevenFragment.view;
         assertTrue(url(page).endsWith("/h5/partner.html?token=" + token()));
-        for (String handler : new String[]{"native_share_event", "native_share_sms"}) {
-            ShadowToast.reset();
-            page.handleFromPage(handler, null, null);
-            settle(300);
-            assertEquals("分享成功", toast());
-        }
+        page.handleFromPage("native_share_event", null, null);
+        page.handleFromPage("native_share_sms", null, null);
+        assertEquals(Arrays.asList(shared("3", "WEIXIN_CIRCLE"), shared("3", "SMS")), ShareLog.shared);
     }
 }

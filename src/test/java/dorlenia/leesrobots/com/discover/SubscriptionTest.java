@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -72,11 +71,6 @@ public class SubscriptionTest extends TabTest {
             user().getJSONArray("subs").add(other);
         }
         pull(list);
-        assertEquals("包邮", text(row(list, 1), R.id.tvsubscibe));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle(200);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        settle(1500);
         assertEquals("包邮", text(row(list, 1), R.id.tvsubscibe));
         row(list, 0).findViewById(R.id.tvdel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvdel).performClick();

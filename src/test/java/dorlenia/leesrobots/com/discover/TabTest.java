@@ -13,14 +13,7 @@ import android.webkit.WebView;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import dorlenia.leesrobots.com.AppTest;
 import dorlenia.leesrobots.com.application.LeesApplication;
@@ -108,20 +101,5 @@ public abstract class TabTest extends AppTest {
 
     protected static String url(WebView w) {
         return shadowOf(w).getLastLoadedUrl();
-    }
-
-    /** What h5/mobile.html passes to native_pass_msg once it has bound a phone to the Taobao account. */
-    protected static String bindPhone() throws Exception {
-        String account = RuntimeEnvironment.getApplication().getSharedPreferences("alibc_login", 0).getString("account", null);
-        try (InputStream in = new URL(server.baseUrl() + "h5/mobile.html?account=" + account + "&phone=13800138000").openStream()) {
-            Matcher m = Pattern.compile("native_pass_msg','(.*?)'").matcher(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            m.find();
-            return m.group(1).replace("\\\"", "\"");
-        }
-    }
-
-    /** The server's record of the logged-in user. */
-    protected static JSONObject user() {
-        return server.api.users.get(server.api.tokens.get(token()).getString("account"));
     }
 }

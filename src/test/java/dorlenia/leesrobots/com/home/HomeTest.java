@@ -59,6 +59,7 @@ public class HomeTest extends AppTest {
                     server.api.products.remove(i);
                 }
             }
+            server.api.categories.removeIf(c -> "文具".equals(((JSONObject) c).getString("name")));
         }
     }
 
@@ -142,11 +143,17 @@ public class HomeTest extends AppTest {
 
     @Test
     public void tabPerCategorySwitchesPages() throws Exception {
+        synchronized (server.api) {
+            server.api.categories.add(JSONObject.parseObject("{\"cid\":\"7\",\"name\":\"文具\",\"junior\":[]}"));
+        }
         MainActivity main = home();
         TabLayout tabs = main.findViewById(R.id.tabs);
         ViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(server.api.categories.size(), tabs.getTabCount());
         assertEquals(server.api.categories.size(), pager.getAdapter().getCount());
+        for (int i = 0; i < tabs.getTabCount(); i++) {   // the tabs scroll sideways: each name on one line
+            assertEquals(1, ((TextView) ((ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(i)).getChildAt(1)).getLineCount());
+        }
         assertEquals("男装", tabs.getTabAt(2).getText());
         tabs.getTabAt(2).select();
         assertEquals(2, pager.getCurrentItem());
@@ -215,7 +222,12 @@ public class HomeTest extends AppTest {
         try {
             MainActivity main = home();
             View head = featured().getRootView();
-            Intent event = tap(main, head.findViewById(R.id.banner));
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                head.findViewById(R.id.banner).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, 50, 0));
+            }
+            settle(100);
+            Intent event = started(main);
             assertEquals(EventActivity.class.getName(), target(event));
             assertEquals("1", ((QuerycatBaen.DataBean.ParentClassBean.ActivityBean) event.getSerializableExtra("parentClassBeans")).getActivityId());
             ViewGroup strip = (ViewGroup) ((ViewGroup) head.findViewById(R.id.hztlist)).getChildAt(0);
@@ -247,6 +259,7 @@ public class HomeTest extends AppTest {
         assertNotNull(LeesApplication.listMap.get("1"));
         ViewGroup grid = list.getRootView().findViewById(R.id.gvfragmenttitle);
         assertEquals(2, grid.getChildCount());
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
         grid.getChildAt(1).performClick();
         settle(1500);
         grid = list.getRootView().findViewById(R.id.gvfragmenttitle);
@@ -275,6 +288,7 @@ public class HomeTest extends AppTest {
         RecyclerView list = session.findViewById(R.id.list_view);
         waitFor(() -> rows(list).size() > 0);
         assertEquals("refresh row, banner, 20 goods, footer", 23, goods(list));
+        assertEquals(list.getWidth(), session.findViewById(R.id.iv_two_frament_item).getWidth(), 2);   // less the divider
         session.findViewById(R.id.llspacer).performClick();
         ListView sorts = ShadowDialog.getLatestDialog().findViewById(R.id.sort_list);
         sorts.performItemClick(null, 3, 3);
@@ -288,6 +302,8 @@ public class HomeTest extends AppTest {
             last = price;
         }
         assertEquals(23, goods(list));
+        scrollToEnd(list);
+        waitFor(() -> goods(list) == 42);   // page 2: the other 19 of the channel's 39 goods
     }
 
     @Test
@@ -314,7 +330,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void guideOnceBackToTopAndFootprint() throws Exception {
+    public void guideBackToTopAndFootprint() throws Exception {
         copies("560100001", 40);
         Viewpage1Fragment.aBoolean = false;
         MainActivity main = home();
@@ -325,22 +341,19 @@ public class HomeTest extends AppTest {
         View guide = decor.getChildAt(decor.getChildCount() - 1);
         assertTrue(guide.getClass().getName().contains("NewbieGuide"));
         shot(main, "home_guide");
-        guide.performClick();
-        Viewpage1Fragment.newInstance().bieGuide();
-        settle(1500);
-        assertEquals(-1, decor.indexOfChild(guide));
-        assertTrue(!decor.getChildAt(decor.getChildCount() - 1).getClass().getName().contains("NewbieGuide"));
 
         View top = featured().getRootView().findViewById(R.id.ivbacktop);
         scrollToEnd(featured());
         assertEquals(View.VISIBLE, top.getVisibility());
+        View footprint = featured().getRootView().findViewById(R.id.ivsubscibe);
+        assertEquals(((View) featured().getParent()).getWidth(), featured().getWidth());
+        assertTrue(footprint.getRight() == top.getRight() && footprint.getBottom() < top.getTop());
         top.performClick();
         settle(3000);
         assertEquals(View.GONE, top.getVisibility());
         // Row 0 is the folded refresh row, so the header (row 1) is the first one shown at the top.
         assertEquals(1, ((android.support.v7.widget.LinearLayoutManager) featured().getLayoutManager()).findFirstVisibleItemPosition());
 
-        View footprint = featured().getRootView().findViewById(R.id.ivsubscibe);
         assertEquals(LoginActivity.class.getName(), target(tap(main, footprint)));
         login();
         assertEquals(FootPrintActivity.class.getName(), target(tap(main, footprint)));

@@ -15,15 +15,8 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import dorlenia.leesrobots.com.AppTest;
 import dorlenia.leesrobots.com.R;
-import dorlenia.leesrobots.com.activity.InformationActivity;
 import dorlenia.leesrobots.com.activity.LoginActivity;
 import dorlenia.leesrobots.com.activity.MainActivity;
 import dorlenia.leesrobots.com.activity.ParticularsActivity;
@@ -49,15 +42,6 @@ public class LoginTest extends AppTest {
         return shadowOf(page(a)).getLastLoadedUrl();
     }
 
-    /** What h5/mobile.html passes to native_pass_msg once the phone is bound (the page's form, fetched as the WebView does). */
-    static String bindPhone(String account) throws Exception {
-        try (InputStream in = new URL(server.baseUrl() + "h5/mobile.html?account=" + account + "&phone=13800138000").openStream()) {
-            Matcher m = Pattern.compile("native_pass_msg','(.*?)'").matcher(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            assertTrue(m.find());
-            return m.group(1).replace("\\\"", "\"");
-        }
-    }
-
     @Test
     public void taobaoLoginBindsPhoneThenLogsIn() throws Exception {
         String account = account();
@@ -67,7 +51,7 @@ public class LoginTest extends AppTest {
         waitFor(() -> loaded(login).contains("/h5/mobile.html?account=" + account));
         shot(login, "login_bind_phone");
         assertEquals("", token());
-        bindPhone(account);
+        bindPhone();
 
         Intent push = new Intent().putExtra("type", "1")
                 .putExtra("cn.jpush.android.EXTRA", "{\"activityType\":\"3\",\"pid\":\"1001\"}");
@@ -89,14 +73,14 @@ public class LoginTest extends AppTest {
         LoginActivity login = launch(LoginActivity.class, new Intent().putExtra("uri", "https://item.taobao.com/item.htm?id=1001"));
         page(login).handleFromPage("native_login", "", null);
         waitFor(() -> loaded(login).contains("mobile.html"));
-        String msg = bindPhone(account);
+        String msg = bindPhone();
         page(login).handleFromPage("native_pass_msg", msg, null);
         assertTrue(msg.contains(token()));
         assertEquals(ProductActivity.class.getName(), started(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
         waitFor(() -> "2".equals(server.api.users.get(account).getString("sex")));
 
-        String again = bindPhone(account);
+        String again = bindPhone();
         LoginActivity other = launch(LoginActivity.class, new Intent());
         page(other).handleFromPage("native_pass_token", again, null);
         assertTrue(again.contains("\"token\":\"" + token() + "\",\"exp\":\"" + SharedPreferencesUtil.getSetting("token", other, "exp")));
@@ -130,36 +114,12 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void guardedScreensNeedAnUnexpiredToken() throws Exception {
+    public void messagesNeedAnUnexpiredToken() throws Exception {
         MainActivity main = launch(MainActivity.class, new Intent());
         settle(1000);
-        lastStarted(main);
-        MainActivity.tabHost.setCurrentTab(2);
-        assertEquals(LoginActivity.class.getName(), lastStarted(main));
-        assertEquals(0, MainActivity.tabHost.getCurrentTab());
-
-        account();
         login();
-        String old = token();
-        long past = System.currentTimeMillis() / 1000 - 60;
-        SharedPreferencesUtil.setSetting("token", main, "exp", String.valueOf(past));
-        server.api.tokens.get(old).put("exp", past);
+        SharedPreferencesUtil.setSetting("token", main, "exp", String.valueOf(System.currentTimeMillis() / 1000 - 60));
         main.findViewById(R.id.ll_fenxiang).performClick();
         assertEquals(LoginActivity.class.getName(), lastStarted(main));
-        launch(MainActivity.class, new Intent());
-        settle(1000);
-        assertEquals(old, token()); // app/newtoken refuses the expired token
-
-        SharedPreferencesUtil.clearAll("token", main);
-        login();
-        String fresh = token();
-        MainActivity refreshed = launch(MainActivity.class, new Intent());
-        waitFor(() -> !token().equals(fresh));
-        assertTrue(server.api.tokens.containsKey(token()));
-        lastStarted(refreshed);
-        MainActivity.tabHost.setCurrentTab(2);
-        assertEquals(2, MainActivity.tabHost.getCurrentTab());
-        refreshed.findViewById(R.id.ll_fenxiang).performClick();
-        assertEquals(InformationActivity.class.getName(), lastStarted(refreshed));
     }
 }

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.support.v4.content.LocalBroadcastManager;
@@ -29,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,16 +48,9 @@ import dorlenia.leesrobots.com.api.model.QueryproductinfoModel;
 import dorlenia.leesrobots.com.comm.TltConfig;
 import dorlenia.leesrobots.com.utils.ListDataSave;
 
-/** Issue 11: the message centre, red packets, footprints, pushes and deep links. */
+/** The message centre, red packets, footprints, pushes and deep links. */
 public class MessagesTest extends AppTest {
     private static final String EXTRA = "cn.jpush.android.EXTRA";
-
-    /** The signed-in user's state on the backend. */
-    private static JSONObject user() {
-        String account = RuntimeEnvironment.getApplication().getSharedPreferences("alibc_login", Context.MODE_PRIVATE)
-                .getString("account", null);
-        return server.api.users.get(account);
-    }
 
     /** Waits until the activity has started one of the given class, and returns that intent (others are skipped). */
     private static Intent startedOf(Activity a, Class<?> c) throws Exception {
@@ -120,17 +108,6 @@ public class MessagesTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Saves a PNG of a dialog's window under target/screens, as AppTest.shot does for an activity. */
-    private static void shot(Dialog d, String name) throws Exception {
-        View v = d.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream o = new FileOutputStream("target/screens/" + name + ".png")) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
     }
 
     private static TextView text(Dialog d, int id) {
@@ -234,6 +211,12 @@ public class MessagesTest extends AppTest {
         final RecyclerView rv = a.findViewById(R.id.list_view);
         waitFor(() -> rv.findViewWithTag(0) != null);          // newest first
         assertEquals(models.getJSONObject(11).getString("title"), title(rv.findViewWithTag(0)));
+        waitFor(() -> {
+            rv.scrollToPosition(7);
+            return rv.findViewWithTag(6) != null;
+        });
+        assertEquals(0, models.getJSONObject(5).getIntValue("couponPrice"));    // no coupon: no coupon tag
+        assertTrue(!rv.findViewWithTag(6).findViewById(R.id.tvquan).isShown());
         settle(300);
         shot(a, "footprints");
         a.onLoadMore();

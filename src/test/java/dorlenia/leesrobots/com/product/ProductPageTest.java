@@ -1,23 +1,16 @@
 package dorlenia.leesrobots.com.product;
 
-import static org.robolectric.util.reflector.Reflector.reflector;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.umeng.socialize.ShareAction;
 
 import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +18,8 @@ import java.util.List;
 
 import dorlenia.leesrobots.com.AppTest;
 
-/** Base of the product page tests: records what the WebViews load and what the share board sends. */
-@Config(instrumentedPackages = "com.umeng.socialize", shadows = {ProductPageTest.PageLog.class, ProductPageTest.ShareLog.class})
+/** Base of the product page tests: records what the WebViews load. */
+@Config(shadows = ProductPageTest.PageLog.class)
 public abstract class ProductPageTest extends AppTest {
 
     /** Every URL loaded into a WebView (pages and injected "javascript:" alike), in order. */
@@ -42,32 +35,9 @@ public abstract class ProductPageTest extends AppTest {
         }
     }
 
-    /** Every share sent from a board pick: "platform|text" or "platform|url|title|description". */
-    @Implements(ShareAction.class)
-    public static class ShareLog {
-        static final List<String> shared = new ArrayList<>();
-        @RealObject
-        ShareAction real;
-
-        @Implementation
-        public void share() {
-            Object web = ReflectionHelpers.getField(real, "web");
-            shared.add(ReflectionHelpers.getField(real, "platform") + "|" + (web == null ? ReflectionHelpers.getField(real, "text")
-                    : ReflectionHelpers.getField(web, "url") + "|" + ReflectionHelpers.getField(web, "title") + "|" + ReflectionHelpers.getField(web, "description")));
-            reflector(Share.class, real).share();
-        }
-
-        @ForType(ShareAction.class)
-        interface Share {
-            @Direct
-            void share();
-        }
-    }
-
     @Before
     public void clearLogs() {
         PageLog.loads.clear();
-        ShareLog.shared.clear();
     }
 
     /** True once a loaded URL starts with the given text. */
@@ -97,13 +67,6 @@ public abstract class ProductPageTest extends AppTest {
             q.put(kv[i], kv[i + 1]);
         }
         return server.api.call(name, q);
-    }
-
-    /** The signed-in user's record on the backend. */
-    protected static JSONObject user() {
-        synchronized (server.api) {
-            return server.api.users.get(server.api.tokens.get(token()).getString("account"));
-        }
     }
 
     /** The pid of the user's newest footprint, or null. */

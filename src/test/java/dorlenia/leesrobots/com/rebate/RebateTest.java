@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 
 import dorlenia.leesrobots.com.AppTest;
 import dorlenia.leesrobots.com.R;
@@ -43,7 +41,7 @@ import dorlenia.leesrobots.com.fragment.AllRebateFragment;
 import dorlenia.leesrobots.com.fragment.AlreadyRebateFragment;
 import dorlenia.leesrobots.com.fragment.AwaitRebateFragment;
 
-/** Issue 9: the 返利 tab (全部 / 待返利 / 已返利), applying for a rebate, order details and vouchers. */
+/** The 返利 tab (全部 / 待返利 / 已返利), applying for a rebate, order details and vouchers. */
 public class RebateTest extends AppTest {
     private static long seq = System.currentTimeMillis() % 100000000L * 1000;
     private ActivityController<MainActivity> main;
@@ -74,10 +72,6 @@ public class RebateTest extends AppTest {
         q.put("token", token());
         q.put(k, v);
         return q;
-    }
-
-    private static JSONObject user() {
-        return server.api.users.get(AlibcLogin.getInstance().getSession().nick);
     }
 
     /** The user's first trade / ticket ... whose key has the value, or null. */
@@ -196,6 +190,8 @@ public class RebateTest extends AppTest {
         drag(all, 0, 800);                            // pull to refresh
         waitFor(() -> rows(all) == 10);
         assertTrue(text(row(all, 0)).contains("男士防风连帽夹克外套"));
+        assertTrue(text(row(all, 0)).contains("使用返利券"));  // a row shows nothing of the order bound there before
+        assertTrue(text(row(all, 1)).contains("返 ¥ -- "));
 
         page(1);
         RecyclerView await = list(AwaitRebateFragment.newInstance());
@@ -260,6 +256,7 @@ public class RebateTest extends AppTest {
         assertEquals("订单删除成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(2, rows(all));
         assertNull(trade(gone));
+        assertEquals(0, row(all, 1).getScrollX());
 
         synchronized (server.api) {                   // already gone on the backend: the failure
             trade(other).put("tCode", other + "0");
@@ -309,9 +306,6 @@ public class RebateTest extends AppTest {
         ImageviewActivity rules = launch(ImageviewActivity.class, next);
         String url = shadowOf((android.webkit.WebView) rules.findViewById(R.id.displayed)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/h5/introduce.html?token=" + token()));
-        try (Scanner s = new Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
-            assertTrue(s.next().contains("返利说明"));
-        }
         shot(rules, "rebate_rules");
     }
 

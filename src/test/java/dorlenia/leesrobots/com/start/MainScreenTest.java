@@ -22,14 +22,13 @@ import java.util.List;
 
 import dorlenia.leesrobots.com.AppTest;
 import dorlenia.leesrobots.com.R;
-import dorlenia.leesrobots.com.activity.LoginActivity;
+import dorlenia.leesrobots.com.activity.InformationActivity;
 import dorlenia.leesrobots.com.activity.MainActivity;
 import dorlenia.leesrobots.com.activity.SeekActivity;
 import dorlenia.leesrobots.com.application.LeesApplication;
-import dorlenia.leesrobots.com.fragment.FiveFragment;
 import dorlenia.leesrobots.com.fragment.FourFragment;
 
-/** The main screen: its five tabs (default and skin set), the login gate of the third, search, double back; popup, badge and token from the backend. */
+/** The main screen: its five tabs (default and skin set), search, double back; popup, badge and token from the backend. */
 public class MainScreenTest extends AppTest {
 
     static ViewGroup tabRow() {
@@ -48,38 +47,20 @@ public class MainScreenTest extends AppTest {
         return main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
-    /**
-     * Taps the tab (from the first) until the hprose click log has its click under this user: ClickLog makes a new
-     * hprose-java TCP client per click, and about one such call in fifteen never gets its answer (a 30 s timeout).
-     */
+    /** Taps the tab (from the first) and waits for the hprose click log to record its click under this user. */
     static void tapLogged(int tab, String user) throws Exception {
-        for (int i = 0; i < 5; i++) {
-            int from = server.clicks().size();
-            tabRow().getChildAt(0).performClick();
-            tabRow().getChildAt(tab).performClick();
-            for (int t = 0; t < 40; t++) {
-                settle(100);
-                if (SplashTest.clicked(from, user, "2", String.valueOf(tab + 1))) {
-                    return;
-                }
-            }
-        }
-        fail("no click of tab " + tab + " logged under '" + user + "'");
+        int from = server.clicks().size();
+        tabRow().getChildAt(0).performClick();
+        tabRow().getChildAt(tab).performClick();
+        waitFor(() -> SplashTest.clicked(from, user, "2", String.valueOf(tab + 1)));
     }
 
     @Test
-    public void tabsGateSearchAndDoubleBack() throws Exception {
+    public void tabsSearchAndDoubleBack() throws Exception {
         MainActivity main = launch(MainActivity.class, new Intent());
         settle(500);
         shot(main, "start_main");
         assertEquals(java.util.Arrays.asList("精选", "发现", "合伙人", "返利", "我的"), tabNames());
-        tabRow().getChildAt(3).performClick();
-        tabRow().getChildAt(2).performClick();
-        Intent login = started(main);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("login", login.getStringExtra("five"));
-        assertEquals(3, MainActivity.tabHost.getCurrentTab());
-
         main.findViewById(R.id.fl_sousuo).performClick();
         assertEquals(SeekActivity.class.getName(), started(main).getComponent().getClassName());
 
@@ -95,7 +76,6 @@ public class MainScreenTest extends AppTest {
             }
         });
         FourFragment.bridgeWebView = null;
-        FiveFragment.view = null;
         try {
             assertTrue(back(main));
             assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
@@ -149,8 +129,11 @@ public class MainScreenTest extends AppTest {
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(count.getIntValue("self_count") + count.getIntValue("all")), badge.getText().toString());
         shot(main, "start_badge");
+        // the badge sits on the messages button, which opens the messages
+        ((View) badge.getParent()).performClick();
+        assertEquals(InformationActivity.class.getName(), started(main).getComponent().getClassName());
         // the refreshed token is taken: a tab click is logged under the user's code
-        tapLogged(1, SplashTest.uCode());
+        tapLogged(1, uCode());
 
         // a stale token is refused: app/newtoken keeps nothing, app/myinfo gives no code for the click log
         synchronized (server.api) {

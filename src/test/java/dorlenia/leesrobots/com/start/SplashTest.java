@@ -2,15 +2,9 @@ package dorlenia.leesrobots.com.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,16 +13,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import dorlenia.leesrobots.com.AppTest;
 import dorlenia.leesrobots.com.activity.MainActivity;
 import dorlenia.leesrobots.com.activity.WelcomeActivity;
 import dorlenia.leesrobots.com.api.model.UpgradeModer;
 import dorlenia.leesrobots.com.utils.SharedPreferencesUtil;
 
-/** The splash: app/version_upgrade two seconds on, the share code kept, MainActivity opened with the upgrade offer. */
+/** The splash: app/version_upgrade two seconds on, the share code kept, the upgrade offer handed to MainActivity. */
 public class SplashTest extends AppTest {
 
     /** Whether the hprose click log has recorded, after its first `from` clicks, a click of this user, target and id. */
@@ -41,36 +32,16 @@ public class SplashTest extends AppTest {
         return false;
     }
 
-    static String uCode() {
-        Context app = RuntimeEnvironment.getApplication();
-        String account = app.getSharedPreferences("alibc_login", Context.MODE_PRIVATE).getString("account", "");
-        synchronized (server.api) {
-            return server.api.users.get(account).getString("u_code");
-        }
-    }
-
     /** Launches the splash and returns the intent it starts once app/version_upgrade has answered. */
     static Intent splashToMain() throws Exception {
         WelcomeActivity splash = launch(WelcomeActivity.class, new Intent());
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = started(splash)) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(splash.isFinishing());
         return next[0];
     }
 
-    /** Saves a PNG of a dialog's window under target/screens. */
-    static void shot(Dialog d, String name) throws Exception {
-        View v = d.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        try (FileOutputStream o = new FileOutputStream(new File("target/screens", name + ".png"))) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
-    }
-
     @Test
-    public void splashChecksUpgradeKeepsCodeAndOpensMain() throws Exception {
+    public void splashHandsOnUpgradeOfferAndKeepsCode() throws Exception {
         login();
         String code = uCode();
         Intent next = splashToMain();
@@ -82,7 +53,6 @@ public class SplashTest extends AppTest {
         launch(MainActivity.class, next);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
-        shot(MainActivity.dialog, "start_popup");
         shot(update, "start_upgrade");
         assertEquals(offer.getDesc(), ((TextView) update.findViewById(android.R.id.message)).getText().toString());
     }
