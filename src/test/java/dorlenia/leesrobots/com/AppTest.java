@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.ShareAction;
 
@@ -125,6 +127,24 @@ public abstract class AppTest {
     protected static void login() throws Exception {
         CommonAPI.clicklogin(RuntimeEnvironment.getApplication(), null);
         waitFor(() -> !SharedPreferencesUtil.getSetting("token", RuntimeEnvironment.getApplication(), "token").equals(""));
+    }
+
+    /** Signs out of the Taobao login (the app's token stays). */
+    protected static void logout() {
+        AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
+            public void onSuccess(int code) { }
+            public void onFailure(int code, String msg) { }
+        });
+    }
+
+    /** The click that the hprose log holds, after its first `from` clicks, one of this user, target and id, or null. */
+    protected static JSONObject click(int from, String userId, String target, String pid) {
+        for (JSONObject c : server.clicks().subList(from, server.clicks().size())) {
+            if (userId.equals(c.getString("userId")) && target.equals(c.getString("target")) && pid.equals(c.getString("pid"))) {
+                return c;
+            }
+        }
+        return null;
     }
 
     protected static String token() {

@@ -33,16 +33,6 @@ import dorlenia.leesrobots.com.fragment.Viewpage1Fragment;
 /** The main screen's popup (app/popup) and update prompt (app/version_upgrade), and the click log they and the channels feed. */
 public class PopupTest extends AppTest {
 
-    /** The click that the hprose log holds, after its first `from` clicks, one of this user, target and id. */
-    static JSONObject click(int from, String userId, String target, String pid) {
-        for (JSONObject c : server.clicks().subList(from, server.clicks().size())) {
-            if (userId.equals(c.getString("userId")) && target.equals(c.getString("target")) && pid.equals(c.getString("pid"))) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     static ImageView popupPicture(MainActivity main) throws Exception {
         waitFor(() -> MainActivity.dialog != null && MainActivity.dialog.isShowing());
         ImageView gif = MainActivity.dialog.findViewById(R.id.gif);

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
-import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -110,10 +109,7 @@ public class ShareCodeTest extends AppTest {
         d.findViewById(R.id.purchase).performClick();
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
         login();
-        AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
-            public void onSuccess(int code) { }
-            public void onFailure(int code, String msg) { }
-        });
+        logout();
         settle(100);
         d.findViewById(R.id.purchase).performClick();
         settle(100);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
-import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.alibaba.fastjson.JSONArray;
 
 import org.junit.Test;
@@ -79,10 +78,7 @@ public class WebviewTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), started(a).getComponent().getClassName());
 
         login();
-        AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
-            public void onSuccess(int code) { }
-            public void onFailure(int code, String msg) { }
-        });
+        logout();
         settle(100);
         assertTrue(c.shouldOverrideUrlLoading(w, item()));
         assertNull(started(a));

@@ -52,7 +52,7 @@ public class MainScreenTest extends AppTest {
         int from = server.clicks().size();
         tabRow().getChildAt(0).performClick();
         tabRow().getChildAt(tab).performClick();
-        waitFor(() -> SplashTest.clicked(from, user, "2", String.valueOf(tab + 1)));
+        waitFor(() -> click(from, user, "2", String.valueOf(tab + 1)) != null);
     }
 
     @Test

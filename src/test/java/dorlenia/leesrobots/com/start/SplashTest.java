@@ -22,16 +22,6 @@ import dorlenia.leesrobots.com.utils.SharedPreferencesUtil;
 /** The splash: app/version_upgrade two seconds on, the share code kept, the upgrade offer handed to MainActivity. */
 public class SplashTest extends AppTest {
 
-    /** Whether the hprose click log has recorded, after its first `from` clicks, a click of this user, target and id. */
-    static boolean clicked(int from, String userId, String target, String pid) {
-        for (JSONObject c : server.clicks().subList(from, server.clicks().size())) {
-            if (userId.equals(c.getString("userId")) && target.equals(c.getString("target")) && pid.equals(c.getString("pid"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Launches the splash and returns the intent it starts once app/version_upgrade has answered. */
     static Intent splashToMain() throws Exception {
         WelcomeActivity splash = launch(WelcomeActivity.class, new Intent());
