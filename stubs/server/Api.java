@@ -975,7 +975,7 @@ public class Api {
                 added++;
             }
         }
-        return added > 0 ? res(1, "成功") : res(0, bad > 0 ? "订单号格式不正确" : "订单已提交过，请勿重复提交");
+        return added > 0 ? res(1, "成功") : res(0, bad > 0 || rows.isEmpty() ? "订单号格式不正确" : "订单已提交过，请勿重复提交");
     }
 
     JSONObject tradeOwner(String code) {

@@ -10,18 +10,19 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A picture carousel: one page per entry of setData, each an ImageView that the XBannerAdapter
  * fills (loadBanner) and that reports taps to the OnItemClickListener with its position. It turns
- * to the next page every 5 seconds while shown and not touched.
+ * to the next page every 5 seconds while shown and not touched. The caller's list is read as it is
+ * when a page is filled or tapped; the page count stays as set, and a page maps to position % size.
  */
 public class XBanner extends FrameLayout {
     private static final int DELAY = 5000;
     private ViewPager viewPager;
     private List<String> data;
+    private int count;
     private XBannerAdapter mAdapter;
     private OnItemClickListener mListener;
     private Runnable autoPlay = new Runnable() {
@@ -46,8 +47,8 @@ public class XBanner extends FrameLayout {
      * Rebuilds the pages from urls; the app passes no captions (tips).
      */
     public void setData(List<String> urls, List<String> tips) {
-        // Copied, so later changes to the caller's list cannot change the pages under the pager.
-        this.data = urls == null ? null : new ArrayList<>(urls);
+        this.data = urls;
+        this.count = urls == null ? 0 : urls.size();
         removeAllViews();
         viewPager = new ViewPager(getContext());
         viewPager.setAdapter(new BannerPagerAdapter());
@@ -67,7 +68,12 @@ public class XBanner extends FrameLayout {
     }
 
     private int getCount() {
-        return data == null ? 0 : data.size();
+        return count;
+    }
+
+    /** The entry of the caller's list that a page shows now, or -1 when the list is empty. */
+    private int entry(int position) {
+        return data == null || data.isEmpty() ? -1 : position % data.size();
     }
 
     private void startAutoPlay() {
@@ -118,14 +124,14 @@ public class XBanner extends FrameLayout {
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mListener != null) {
-                        mListener.onItemClick(XBanner.this, position);
+                    if (mListener != null && entry(position) >= 0) {
+                        mListener.onItemClick(XBanner.this, entry(position));
                     }
                 }
             });
             container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            if (mAdapter != null) {
-                mAdapter.loadBanner(XBanner.this, imageView, position);
+            if (mAdapter != null && entry(position) >= 0) {
+                mAdapter.loadBanner(XBanner.this, imageView, entry(position));
             }
             return imageView;
         }

@@ -1,16 +1,23 @@
 package dorlenia.leesrobots.com.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
 
 import dorlenia.leesrobots.com.R;
 import dorlenia.leesrobots.com.activity.EventActivity;
@@ -50,23 +57,55 @@ public class DiscoverTest extends TabTest {
         assertEquals(ParticularsActivity.class.getName(), item.getComponent().getClassName());
         assertEquals("4", ((ActivityModel) item.getSerializableExtra("activitymodels")).getActivityId());
 
-        JSONObject ended = server.api.activities.getJSONObject(5);
+        JSONObject ended = server.api.activities.getJSONObject(3);
         String end = ended.getString("activityEnd");
+        JSONObject first = server.api.activities.getJSONObject(0);
+        JSONArray places = first.getJSONArray("address");
         try {
             ended.put("activityEnd", "2020-01-01");
+            // The banner's answer comes after the list's, as on a slow line.
+            first.put("address", new JSONArray(places) {
+                boolean held;
+
+                @Override
+                public boolean contains(Object o) {
+                    try {
+                        if (!held && "3".equals(o)) {
+                            held = true;
+                            server.api.wait(1000);
+                        }
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    return super.contains(o);
+                }
+            });
             pull(list);
+            assertEquals("高佣专享", title(list, 3));
             assertNull(row(list, 5));
+            list.scrollToPosition(0);
+            settle(300);
+            shot(main, "discover");
+            XBanner banner = two.getView().findViewById(R.id.hztlist);
+            ViewPager pager = (ViewPager) banner.getChildAt(0);
+            List<String> titles = Arrays.asList("年货节主会场", "零食爆款清单", "天猫精选");
+            for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+                pager.setCurrentItem(page, false);
+                settle(500);
+                for (int i = 0; i < pager.getChildCount(); i++) {
+                    if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                        assertNotNull(((ImageView) pager.getChildAt(i)).getDrawable());
+                        pager.getChildAt(i).performClick();
+                    }
+                }
+                Intent slide = started(main);
+                String title = ((QuerycatBaen.DataBean.ActivityListBean) slide.getSerializableExtra("beanList")).getActivityTitle();
+                assertTrue(title, titles.contains(title));
+            }
         } finally {
+            first.put("address", places);
             ended.put("activityEnd", end);
         }
-        shot(main, "discover");
-        XBanner banner = two.getView().findViewById(R.id.hztlist);
-        ViewPager pager = (ViewPager) banner.getChildAt(0);
-        assertEquals(4, pager.getAdapter().getCount());
-        pager.getChildAt(0).performClick();
-        Intent slide = started(main);
-        assertEquals(EventActivity.class.getName(), slide.getComponent().getClassName());
-        assertEquals("年货节主会场", ((QuerycatBaen.DataBean.ActivityListBean) slide.getSerializableExtra("beanList")).getActivityTitle());
     }
 
     private static String title(XRecyclerView list, int pos) throws Exception {

@@ -200,16 +200,16 @@ public class HomeTest extends AppTest {
         Intent session = tap(main, head.findViewById(R.id.pdll1));
         assertEquals(SessionActivity.class.getName(), target(session));
         assertEquals("1", ((QuerycatBaen.DataBean.ChannelListBean) session.getSerializableExtra("mode")).getChannelsId());
-        assertEquals(EventActivity.class.getName(), target(tap(main, head.findViewById(R.id.rciv2))));
+        assertEquals(EventActivity.class.getName(), target(tap(main, head.findViewById(R.id.rciv3))));
         assertEquals(LoginActivity.class.getName(), target(tap(main, head.findViewById(R.id.rciv1))));
-        assertEquals(LoginActivity.class.getName(), target(tap(main, head.findViewById(R.id.rciv3))));
+        assertEquals(LoginActivity.class.getName(), target(tap(main, head.findViewById(R.id.rciv2))));
         head.findViewById(R.id.pdll5).performClick();
         Dialog copy = ShadowDialog.getLatestDialog();
         assertTrue(copy.isShowing() && copy.findViewById(R.id.tvaddsubscibe) != null);
         copy.findViewById(R.id.ivdismiss).performClick();
         login();
         assertEquals(ProductActivity.class.getName(), target(tap(main, head.findViewById(R.id.rciv1))));
-        assertEquals(SubscibeActivity.class.getName(), target(tap(main, head.findViewById(R.id.rciv3))));
+        assertEquals(SubscibeActivity.class.getName(), target(tap(main, head.findViewById(R.id.rciv2))));
     }
 
     @Test

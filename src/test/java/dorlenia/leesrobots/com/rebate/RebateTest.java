@@ -279,9 +279,13 @@ public class RebateTest extends AppTest {
         assertEquals(ApplyforRebateActivity.class.getName(), next.getComponent().getClassName());
         ApplyforRebateActivity apply = launch(ApplyforRebateActivity.class, next);
         TextView number = apply.findViewById(R.id.etapplyfor);
-        number.setText("12a");
-        apply.findViewById(R.id.btapplyfor).performClick();
-        waitFor(() -> "订单号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        for (String wrong : new String[] {"   ", "12a"}) {
+            ShadowToast.reset();
+            number.setText(wrong);
+            apply.findViewById(R.id.btapplyfor).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("订单号格式不正确", ShadowToast.getTextOfLatestToast());
+        }
         String code = String.valueOf(++seq);
         number.setText(code);
         shot(apply, "rebate_apply");
