@@ -124,14 +124,16 @@ public class XBanner extends FrameLayout {
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mListener != null && entry(position) >= 0) {
-                        mListener.onItemClick(XBanner.this, entry(position));
+                    int at = entry(position);
+                    if (mListener != null && at >= 0) {
+                        mListener.onItemClick(XBanner.this, at);
                     }
                 }
             });
             container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            if (mAdapter != null && entry(position) >= 0) {
-                mAdapter.loadBanner(XBanner.this, imageView, entry(position));
+            int at = entry(position);
+            if (mAdapter != null && at >= 0) {
+                mAdapter.loadBanner(XBanner.this, imageView, at);
             }
             return imageView;
         }
