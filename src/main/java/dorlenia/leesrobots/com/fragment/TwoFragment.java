@@ -124,10 +124,9 @@ public class TwoFragment extends BaseFragment implements XRecyclerView.LoadingLi
                         beanList = resPonse.getItems().getData();
                         for (int i = 0; i < resPonse.getItems().getData().size(); i++) {
                             LogUtil.e("strings:" + resPonse.getItems().getData().get(i).getActivityPicture());
-                            // Filling strings does not update the banner by itself; the banner
-                            // receives the list in initData's success callback.
                             strings.add(resPonse.getItems().getData().get(i).getActivityPicture());
                         }
+                        hztlist.setData(strings, null);
                     } else {
                         hztlist.setVisibility(View.GONE);
                     }
@@ -329,9 +328,8 @@ public class TwoFragment extends BaseFragment implements XRecyclerView.LoadingLi
                 ActivityResPonse activityResPonse = new ActivityResPonse(result);
                 if (activityResPonse.getItems().getResult() == 1) {
                     models.addAll(activityResPonse.getItems().getData());
-                    // The banner gets whatever strings holds when this response arrives. The
-                    // banner request runs separately, so its pictures may land here only on the
-                    // next success.
+                    // The banner gets whatever strings holds now; the banner request hands it
+                    // the pictures again when they arrive.
                     hztlist.setData(strings, null);
                     hztlist.setmAdapter(new XBanner.XBannerAdapter() {
                         @Override

@@ -35,43 +35,17 @@ public class DiscoverTest extends TabTest {
 
     @Test
     public void listsActivitiesOpensThemAndRefreshes() throws Exception {
-        MainActivity main = launch(MainActivity.class, new Intent());
-        MainActivity.tabHost.setCurrentTab(1);
-        settle(1500);
-        TwoFragment two = fragment(main, TwoFragment.class);
-        XRecyclerView list = two.getView().findViewById(R.id.displayed);
-        assertEquals("年货节主会场", title(list, 0));
-        assertEquals("女装冬季上新", title(list, 5));
-
-        row(list, 0).performClick();
-        Intent event = started(main);
-        assertEquals(EventActivity.class.getName(), event.getComponent().getClassName());
-        assertEquals("1", ((ActivityModel) event.getSerializableExtra("activitymodel")).getActivityId());
-        row(list, 2).performClick();
-        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
-        login();
-        row(list, 2).performClick();
-        assertEquals(ProductActivity.class.getName(), started(main).getComponent().getClassName());
-        row(list, 3).performClick();
-        Intent item = started(main);
-        assertEquals(ParticularsActivity.class.getName(), item.getComponent().getClassName());
-        assertEquals("4", ((ActivityModel) item.getSerializableExtra("activitymodels")).getActivityId());
-
-        JSONObject ended = server.api.activities.getJSONObject(3);
-        String end = ended.getString("activityEnd");
         JSONObject first = server.api.activities.getJSONObject(0);
         JSONArray places = first.getJSONArray("address");
+        JSONObject ended = server.api.activities.getJSONObject(3);
+        String end = ended.getString("activityEnd");
         try {
-            ended.put("activityEnd", "2020-01-01");
             // The banner's answer comes after the list's, as on a slow line.
             first.put("address", new JSONArray(places) {
-                boolean held;
-
                 @Override
                 public boolean contains(Object o) {
                     try {
-                        if (!held && "3".equals(o)) {
-                            held = true;
+                        if ("3".equals(o)) {
                             server.api.wait(1000);
                         }
                     } catch (InterruptedException e) {
@@ -80,24 +54,46 @@ public class DiscoverTest extends TabTest {
                     return super.contains(o);
                 }
             });
+            MainActivity main = launch(MainActivity.class, new Intent());
+            MainActivity.tabHost.setCurrentTab(1);
+            settle(2500);
+            TwoFragment two = fragment(main, TwoFragment.class);
+            XRecyclerView list = two.getView().findViewById(R.id.displayed);
+            XBanner banner = two.getView().findViewById(R.id.hztlist);
+            ViewPager pager = (ViewPager) banner.getChildAt(0);
+            assertEquals(4, pager.getAdapter().getCount());
+            for (int page = 0; page < 4; page++) {
+                picture(pager, page);
+            }
+            assertEquals("年货节主会场", title(list, 0));
+            assertEquals("女装冬季上新", title(list, 5));
+
+            row(list, 0).performClick();
+            Intent event = started(main);
+            assertEquals(EventActivity.class.getName(), event.getComponent().getClassName());
+            assertEquals("1", ((ActivityModel) event.getSerializableExtra("activitymodel")).getActivityId());
+            row(list, 2).performClick();
+            assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+            login();
+            row(list, 2).performClick();
+            assertEquals(ProductActivity.class.getName(), started(main).getComponent().getClassName());
+            row(list, 3).performClick();
+            Intent item = started(main);
+            assertEquals(ParticularsActivity.class.getName(), item.getComponent().getClassName());
+            assertEquals("4", ((ActivityModel) item.getSerializableExtra("activitymodels")).getActivityId());
+
+            ended.put("activityEnd", "2020-01-01");
             pull(list);
             assertEquals("高佣专享", title(list, 3));
             assertNull(row(list, 5));
             list.scrollToPosition(0);
             settle(300);
             shot(main, "discover");
-            XBanner banner = two.getView().findViewById(R.id.hztlist);
-            ViewPager pager = (ViewPager) banner.getChildAt(0);
+            pager = (ViewPager) banner.getChildAt(0);
             List<String> titles = Arrays.asList("年货节主会场", "零食爆款清单", "天猫精选");
-            for (int page = 0; page < pager.getAdapter().getCount(); page++) {
-                pager.setCurrentItem(page, false);
-                settle(500);
-                for (int i = 0; i < pager.getChildCount(); i++) {
-                    if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                        assertNotNull(((ImageView) pager.getChildAt(i)).getDrawable());
-                        pager.getChildAt(i).performClick();
-                    }
-                }
+            assertEquals(titles.size(), pager.getAdapter().getCount());
+            for (int page = 0; page < titles.size(); page++) {
+                picture(pager, page).performClick();
                 Intent slide = started(main);
                 String title = ((QuerycatBaen.DataBean.ActivityListBean) slide.getSerializableExtra("beanList")).getActivityTitle();
                 assertTrue(title, titles.contains(title));
@@ -106,6 +102,20 @@ public class DiscoverTest extends TabTest {
             first.put("address", places);
             ended.put("activityEnd", end);
         }
+    }
+
+    /** Turns the banner to a page and hands back the picture that it shows there. */
+    private static ImageView picture(ViewPager pager, int page) throws Exception {
+        pager.setCurrentItem(page, false);
+        settle(500);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                ImageView picture = (ImageView) pager.getChildAt(i);
+                assertNotNull(picture.getDrawable());
+                return picture;
+            }
+        }
+        throw new AssertionError("no page " + page);
     }
 
     private static String title(XRecyclerView list, int pos) throws Exception {
