@@ -133,6 +133,13 @@ public class FootPrintActivity extends BaseActivity implements ClickRefreshView.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ClickRefreshView.Dismiss();
+                // A failed load-more asks for the same page again next time.
+                if (pageIndex == 1) {
+                    recyclerView.refreshComplete();
+                } else {
+                    pageIndex--;
+                    recyclerView.loadMoreComplete();
+                }
             }
 
             @Override

@@ -32,7 +32,6 @@ import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.android.trade.page.AlibcPage;
-import com.alibaba.baichuan.trade.biz.auth.AlibcAuthActivity;
 import com.alibaba.baichuan.trade.biz.context.AlibcResultType;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
@@ -240,7 +239,7 @@ public class FootPrintDetailsActivity extends BaseActivity implements ClickRefre
      * captured earlier in modelss and the shopType set by the page callbacks.
      */
     private void loadUrl(String url) {
-        AlibcTrade.show(new AlibcAuthActivity(), webView,
+        AlibcTrade.show(FootPrintDetailsActivity.this, webView,
                 webViewClient, webChromeClient,
                 new AlibcPage(url), alibcShowParams,
                 alibcTaokeParams, exParams, new AlibcTradeCallback() {

@@ -403,7 +403,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
                 if ((!TextUtils.isEmpty(product_id)) && (!TextUtils.isEmpty(source))) {
                     itemId = product_id;
-                    if (resPonse == null || product_id.equals(resPonse.getItems().getData().getItemId())) {
+                    if (resPonse == null || resPonse.getItems().getData() == null || product_id.equals(resPonse.getItems().getData().getItemId())) {
                         stopHighCommissionProducts(product_id, source);
                         isHandler = true;
                     }
@@ -475,6 +475,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleIntent(intent);
+        loadUrl();
     }
 
 
@@ -1199,7 +1200,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             } else if (!TextUtils.isEmpty(bundle.getString("activityUrl"))) {
                 Uri uri = Uri.parse(bundle.getString("activityUrl"));
                 urls = uri.getQueryParameter("activityUrl");
-                if (uri.getQueryParameter("native_open").equals("0")) {
+                if ("0".equals(uri.getQueryParameter("native_open"))) {
                     lltitle.setVisibility(View.GONE);
                 }
                 itemType = "33";

@@ -72,10 +72,11 @@ public class FootPrintAdapter extends BaseRecyclerAdapter<FootPrintAdapter.myVie
     @Override
     public void onBindViewHolder(myViewHolder myHolder, int i, boolean isItem) {
         // An exception stops the bind at the failing step, for example a null userType or an
-        // unparseable price. Views after that step keep their earlier contents, and the position
-        // tag is not set.
+        // unparseable price. Views after that step keep their earlier contents; the position tag
+        // is set first, so a tap still opens the row.
         try {
             myHolder.setIsRecyclable(false);
+            myHolder.itemView.setTag(i);
             ImageOptions options = new ImageOptions.Builder().setCrop(true)
                     .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                     .setLoadingDrawableId(R.drawable.ic_default)
@@ -121,7 +122,6 @@ public class FootPrintAdapter extends BaseRecyclerAdapter<FootPrintAdapter.myVie
             } else {
                 myHolder.iv_baoyou.setVisibility(View.GONE);
             }
-            myHolder.itemView.setTag(i);
         } catch (Exception e) {
             e.fillInStackTrace();
         }

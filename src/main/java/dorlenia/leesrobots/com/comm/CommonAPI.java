@@ -439,6 +439,7 @@ public class CommonAPI {
         }
         RequestParams params = new RequestParams(url);
         final String finalFileName = fileName;
+        params.setSaveFilePath(downLoadPath + finalFileName);
         x.http().request(HttpMethod.GET, params, new Callback.ProgressCallback<File>() {
             @Override
             public void onSuccess(File result) {
@@ -612,7 +613,7 @@ public class CommonAPI {
         queryproductinfoModel.setCouponStartTime(productsModel.getCouponStartTime());
         queryproductinfoModel.setCommission(productsModel.getCommission());
 
-        queryproductinfoModel.setId(productsModel.getPictUrl());
+        queryproductinfoModel.setId(productsModel.getPid());
         queryproductinfoModel.setItemDescription(productsModel.getItemDescription());
         queryproductinfoModel.setCouponRemainCount(productsModel.getCouponRemainCount());
 

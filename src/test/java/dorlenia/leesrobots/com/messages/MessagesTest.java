@@ -219,6 +219,10 @@ public class MessagesTest extends AppTest {
         assertTrue(!rv.findViewWithTag(6).findViewById(R.id.tvquan).isShown());
         settle(300);
         shot(a, "footprints");
+        TltConfig.API_URL = "http://127.0.0.1:1/";
+        a.onLoadMore();                                         // fails: the next load-more asks for page 2 again
+        settle(1000);
+        TltConfig.API_URL = server.baseUrl();
         a.onLoadMore();
         waitFor(() -> {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import dorlenia.leesrobots.com.activity.FootPrintActivity;
 import dorlenia.leesrobots.com.activity.FootPrintDetailsActivity;
 import dorlenia.leesrobots.com.activity.ParticularsActivity;
 import dorlenia.leesrobots.com.activity.RecommendActivity;
+import dorlenia.leesrobots.com.api.model.GoodsActivityModel;
 import dorlenia.leesrobots.com.api.model.QueryproductinfoModel;
 
 /** FootPrintDetailsActivity from the footprint list, and RecommendActivity's grid. */
@@ -36,7 +38,9 @@ public class FootPrintDetailsTest extends ProductPageTest {
         JSONArray goods = call("index_list").getJSONObject("data").getJSONArray("class_data");
         JSONObject older = goods.getJSONObject(1);
         call("foot_print", "token", token(), "data", older.toJSONString());
-        call("foot_print", "token", token(), "data", goods.getJSONObject(2).toJSONString());
+        JSONObject newer = goods.getJSONObject(2);
+        newer.remove("userType");                 // its row is filled only in part
+        call("foot_print", "token", token(), "data", newer.toJSONString());
         FootPrintActivity list = launch(FootPrintActivity.class, new Intent(RuntimeEnvironment.getApplication(), FootPrintActivity.class));
         View listView = list.findViewById(R.id.list_view);
         waitFor(() -> row(listView, 1) != null);
@@ -53,6 +57,18 @@ public class FootPrintDetailsTest extends ProductPageTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://detail.tmall.com/item.htm?id=" + older.getString("pid") + "&ttid=2014_0_24&u_channel=bc");
         waitFor(() -> a.findViewById(R.id.llquanzhi).getVisibility() == View.VISIBLE && older.getString("pid").equals(lastFootprint()));
         shot(a, "footprint_details");
+        ((RecyclerView) listView).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(newer.getString("pid"), ((QueryproductinfoModel) started(list).getSerializableExtra("model")).getPid());
+    }
+
+    @Test
+    public void goodsActivityProductIsRecordedUnderItsId() throws Exception {
+        login();
+        JSONObject goods = call("activity_products", "activityId", "6").getJSONArray("models").getJSONObject(1);
+        launch(ParticularsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ParticularsActivity.class)
+                .putExtra("activityModel", JSON.parseObject(goods.toJSONString(), GoodsActivityModel.class)));
+        waitFor(() -> goods.getString("pid").equals(lastFootprint()));
+        assertEquals(goods.getString("pid"), user().getJSONArray("footprints").getJSONObject(0).getString("id"));
     }
 
     @Test

@@ -14,7 +14,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import dorlenia.leesrobots.com.R;
@@ -48,6 +50,10 @@ public class ProductActivityTest extends ProductPageTest {
         assertEquals(act.getString("activityTitle"), ((TextView) a.findViewById(R.id.tvxiangqing)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.lltitle).getVisibility());
         shot(a, "product_activity");
+        WebView web = a.findViewById(R.id.webview);
+        // a product taken off the shelf: the backend has no link for it, and the next product still opens
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://item.taobao.com/item.htm?id=560999999&product_id=560999999&source=1"));
+        settle(1000);
         tapProduct(a, "560400001");
     }
 
@@ -69,6 +75,22 @@ public class ProductActivityTest extends ProductPageTest {
                 "leesrobots://open?activityUrl=" + Uri.encode(page) + "&oneself=1&native_open=0"));
         assertTrue(loaded(page));
         assertEquals(View.GONE, deep.findViewById(R.id.lltitle).getVisibility());
+        String plainPage = server.baseUrl() + "h5/introduce.html";
+        ProductActivity plain = launch(ProductActivity.class, intent().putExtra("activityUrl",
+                "leesrobots://open?activityUrl=" + Uri.encode(plainPage) + "&oneself=1"));     // no native_open: the title bar stays
+        assertTrue(loaded(plainPage));
+        assertEquals(View.VISIBLE, plain.findViewById(R.id.lltitle).getVisibility());
+    }
+
+    @Test
+    public void pushToTheOpenPageLoadsItsPage() throws Exception {
+        login();
+        ActivityController<ProductActivity> c = Robolectric.buildActivity(ProductActivity.class,
+                intent().putExtra("url", server.baseUrl() + "h5/introduce.html")).setup();
+        String page = server.baseUrl() + "h5/newer-gift.html";
+        c.newIntent(intent().putExtra("cn.jpush.android.EXTRA", "{\"activityUrl\":\"" + page
+                + "\",\"activityHeader\":1,\"activityType\":\"2\",\"activityTitle\":\"新人礼包\"}"));
+        assertTrue(loaded(page));
     }
 
     @Test
