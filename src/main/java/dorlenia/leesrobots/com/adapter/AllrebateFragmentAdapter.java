@@ -240,11 +240,12 @@ public class AllrebateFragmentAdapter extends BaseRecyclerAdapter<AllrebateFragm
                 break;
         }
 
-        // Handlers capture the position at bind time, not at click time.
+        // Handlers look up the order's index at click time: removeData does not rebind the rows
+        // below the removed one, so the position they were bound at is stale.
         holder.layout_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mIDeleteBtnClickListener.onItemClick(v,position);
+                mIDeleteBtnClickListener.onItemClick(v,rebates.indexOf(rebate));
             }
         });
         holder.deleteorder.setOnClickListener(new View.OnClickListener() {
@@ -253,9 +254,9 @@ public class AllrebateFragmentAdapter extends BaseRecyclerAdapter<AllrebateFragm
                 // Only the exact text "删除订单", which only status "1" sets here, reports a delete;
                 // any other text acts as a row tap.
                 if (holder.deleteorder.getText().equals("删除订单")) {
-                    mIDeleteBtnClickListener.onDeleteBtnCilck(v, position);
+                    mIDeleteBtnClickListener.onDeleteBtnCilck(v, rebates.indexOf(rebate));
                 } else {
-                    mIDeleteBtnClickListener.onItemClick(v, position);
+                    mIDeleteBtnClickListener.onItemClick(v, rebates.indexOf(rebate));
                 }
             }
         });
@@ -271,9 +272,10 @@ public class AllrebateFragmentAdapter extends BaseRecyclerAdapter<AllrebateFragm
                     Intent intent1 = new Intent(mcontext, MycardoucherActivity.class);
                     intent1.putExtra("type", "2");
                     intent1.putExtra("tCode", rebate.gettCode());
-                    AllRebateFragment.positions=mIDeleteBtnClickListener instanceof AllRebateFragment ? position : -1;
-                    AlreadyRebateFragment.positions=mIDeleteBtnClickListener instanceof AlreadyRebateFragment ? position : -1;
-                    AwaitRebateFragment.positions=mIDeleteBtnClickListener instanceof AwaitRebateFragment ? position : -1;
+                    int index = rebates.indexOf(rebate);
+                    AllRebateFragment.positions=mIDeleteBtnClickListener instanceof AllRebateFragment ? index : -1;
+                    AlreadyRebateFragment.positions=mIDeleteBtnClickListener instanceof AlreadyRebateFragment ? index : -1;
+                    AwaitRebateFragment.positions=mIDeleteBtnClickListener instanceof AwaitRebateFragment ? index : -1;
                     mcontext.startActivity(intent1);
                 }
             }

@@ -66,8 +66,8 @@ import dorlenia.leesrobots.com.weight.UploadDialog;
 public class AllRebateFragment extends BaseFragment implements XRecyclerView.LoadingListener ,View.OnClickListener,AllrebateFragmentAdapter.IonSlidingViewClickListener {
 
     /**
-     * Static, so every instance shares it. It is 1-based and reset to 1 by lazyLoad, onRefresh and
-     * a flagged onStart.
+     * Static, so every instance shares it. It is 1-based and reset to 1 by lazyLoad, onRefresh,
+     * refreshData, a flagged onStart and the reload after the last row is deleted.
      */
     private static int pageIndex;
     /**
@@ -187,6 +187,7 @@ public class AllRebateFragment extends BaseFragment implements XRecyclerView.Loa
 
     @Override
     protected void refreshData() {
+           pageIndex = 1;
            initTabs();
     }
     /**
@@ -393,10 +394,11 @@ public class AllRebateFragment extends BaseFragment implements XRecyclerView.Loa
                 AllrebateRePonse allrebateRePonse = new AllrebateRePonse(s);
                 if (allrebateRePonse.getItems().getResult() == 1) {
 
-                    // An empty first page shows the no-orders panel. An empty later page only
-                    // stops load-more below.
+                    // An empty first page empties the list and shows the no-orders panel. An empty
+                    // later page only stops load-more below.
                     if(allrebateRePonse.getItems().getModels().size() == 0) {
                         if (pageIndex == 1) {
+                            models.clear();
                             listView.setVisibility(View.VISIBLE);
                             listView.setLoadingMoreEnabled(false);
                             llnoorder.setVisibility(View.VISIBLE);
@@ -438,6 +440,13 @@ public class AllRebateFragment extends BaseFragment implements XRecyclerView.Loa
                 }
                 if(dialog != null){
                     UploadDialog.closeDialog(dialog);}
+                // Stops whichever indicator started this request. A failed later page is asked for
+                // again by the next load-more.
+                listView.refreshComplete();
+                listView.loadMoreComplete();
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
             }
 
             @Override
@@ -535,9 +544,10 @@ public class AllRebateFragment extends BaseFragment implements XRecyclerView.Loa
                                 // Removes the index that was captured when the dialog opened.
                                 models.remove(position);
                                 fragmentAdapter.notifyDataSetChanged();
-                                // After the last row is gone, reloading brings up the empty or
-                                // logged-out panel.
+                                // After the last row is gone, reloading page 1 brings up the empty
+                                // or logged-out panel.
                                 if(models.size() == 0){
+                                    pageIndex = 1;
                                     initTabs();
                                 }
                             } else {

@@ -109,13 +109,15 @@ public class AlreadyRebateFragment extends BaseFragment implements View.OnClickL
 
 
     /**
-     * Runs a reload only after handler message 1 set needRefresh. The flag is cleared first and
-     * the list restarts at page 1, so one message causes one reload.
+     * Runs a reload only after handler message 1 set needRefresh, and only on a loaded page: one
+     * not loaded yet has no bound views, and lazyLoad loads page 1 and clears the flag when it is
+     * shown. The flag is cleared first and the list restarts at page 1, so one message causes one
+     * reload.
      */
     @Override
     public void onStart() {
         super.onStart();
-        if (needRefresh) {
+        if (needRefresh && isLoad) {
             needRefresh = false;
             pageIndex = 1;
             initTabs();
@@ -156,6 +158,7 @@ public class AlreadyRebateFragment extends BaseFragment implements View.OnClickL
         rebateList = new ArrayList<>();
         rebatecommoditydetailsList = new ArrayList<>();
         pageIndex = 1;
+        needRefresh = false;
         // After the adapter gets this list it is only cleared, appended to or trimmed, never
         // reassigned.
         models = new ArrayList<>();
@@ -187,6 +190,7 @@ public class AlreadyRebateFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void refreshData() {
+        pageIndex = 1;
         initTabs();
     }
 
@@ -362,6 +366,13 @@ public class AlreadyRebateFragment extends BaseFragment implements View.OnClickL
                 if (dialog != null) {
                     UploadDialog.closeDialog(dialog);
                 }
+                // Stops whichever indicator started this request; a failed later page is asked
+                // for again by the next load-more.
+                listView.refreshComplete();
+                listView.loadMoreComplete();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -379,9 +390,11 @@ public class AlreadyRebateFragment extends BaseFragment implements View.OnClickL
                 AllrebateRePonse allrebateRePonse = new AllrebateRePonse(result);
                 if (allrebateRePonse.getItems().getResult() == 1) {
                     if (allrebateRePonse.getItems().getModels().size() == 0) {
-                        // An empty page shows the empty state only on page 1. The list stays
-                        // visible, so the header remains; later empty pages only stop load-more.
+                        // An empty page empties the list and shows the empty state only on page 1.
+                        // The list stays visible, so the header remains; later empty pages only
+                        // stop load-more.
                         if (pageIndex == 1) {
+                            models.clear();
                             listView.setVisibility(View.VISIBLE);
                             listView.setLoadingMoreEnabled(false);
                             llnoorder.setVisibility(View.VISIBLE);
@@ -505,9 +518,10 @@ public class AlreadyRebateFragment extends BaseFragment implements View.OnClickL
                                 Toast.makeText(AlreadyRebateFragment.this.getContext(), "订单删除成功！", Toast.LENGTH_LONG).show();
                                 models.remove(position);
                                 fragmentAdapter.notifyDataSetChanged();
-                                // Deleting the last row reloads through initTabs, so the empty or
-                                // login state shows.
+                                // Deleting the last row reloads page 1 through initTabs, so the
+                                // empty or login state shows.
                                 if (models.size() == 0) {
+                                    pageIndex = 1;
                                     initTabs();
                                 }
                             } else {

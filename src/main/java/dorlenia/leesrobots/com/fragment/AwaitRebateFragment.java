@@ -102,9 +102,10 @@ public class AwaitRebateFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
-        // aBoolean is set by handlers message 1; the next onStart reloads page 1 once and clears
-        // the flag so later starts do not reload.
-        if (aBoolean) {
+        // aBoolean is set by handlers message 1; the next onStart of a loaded page reloads page 1
+        // once and clears the flag so later starts do not reload. A page not loaded yet has no
+        // bound views, and lazyLoad loads page 1 and clears the flag when it is shown.
+        if (aBoolean && isLoad) {
             aBoolean = false;
             pageIndex = 1;
             initTabs();//初始化tab
@@ -290,6 +291,7 @@ public class AwaitRebateFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void refreshData() {
+        pageIndex = 1;
         initTabs();
 
     }
@@ -339,9 +341,11 @@ public class AwaitRebateFragment extends BaseFragment implements View.OnClickLis
                 AllrebateRePonse response = new AllrebateRePonse(result);
                 if (response.getItems().getResult() == 1) {
                     if (response.getItems().getModels().size() == 0) {//判断有无数据
-                        // The empty state is shown only when the first page is empty; an empty
-                        // later page just ends paging and keeps the loaded rows.
+                        // The empty state is shown only when the first page is empty, and it
+                        // empties the list; an empty later page just ends paging and keeps the
+                        // loaded rows.
                         if (pageIndex == 1) {
+                            models.clear();
                             listView.setLoadingMoreEnabled(false);
                             llnoorder.setVisibility(View.VISIBLE);
                             tvnoorder.setText("您还没有相关订单哟~");
@@ -384,6 +388,13 @@ public class AwaitRebateFragment extends BaseFragment implements View.OnClickLis
                 }
                 if (dialog != null) {
                     UploadDialog.closeDialog(dialog);
+                }
+                // Stops whichever indicator started this request; a failed later page is asked
+                // for again by the next load-more.
+                listView.refreshComplete();
+                listView.loadMoreComplete();
+                if (pageIndex > 1) {
+                    pageIndex--;
                 }
 
             }
@@ -450,6 +461,7 @@ public class AwaitRebateFragment extends BaseFragment implements View.OnClickLis
         // remove) and then notifyDataSetChanged is called, never reassigned.
         models = new ArrayList<>();
         pageIndex = 1;
+        aBoolean = false;
         fragmentAdapter = new AllrebateFragmentAdapter(getActivity(), models, this);
         fragmentAdapter.setHeaderView(viewHead, listView);
         listView.setAdapter(fragmentAdapter);
@@ -529,9 +541,10 @@ public class AwaitRebateFragment extends BaseFragment implements View.OnClickLis
                                 Toast.makeText(getContext(), "订单删除成功！", Toast.LENGTH_LONG).show();
                                 models.remove(position);
                                 fragmentAdapter.notifyDataSetChanged();
-                                // Removing the last row runs initTabs again so the empty or login
-                                // state is shown.
+                                // Removing the last row reloads page 1 so the empty or login state
+                                // is shown.
                                 if (models.size() == 0) {
+                                    pageIndex = 1;
                                     initTabs();
                                 }
                             } else {

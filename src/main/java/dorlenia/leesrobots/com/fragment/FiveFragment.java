@@ -97,7 +97,8 @@ public class FiveFragment extends BaseFragment implements View.OnClickListener {
     public void onStart() {
         super.onStart();
         if (loginClicked) {
-            uploadDialog.dismiss();
+            if (uploadDialog != null)
+                uploadDialog.dismiss();
             initLoad();
         }
     }
@@ -279,10 +280,10 @@ public class FiveFragment extends BaseFragment implements View.OnClickListener {
                         if (alibcTradeResult.resultType.equals(AlibcResultType.TYPEPAY)) {
                             //处理支付成功的结果
                             LogUtil.e("订单：" + alibcTradeResult.payResult.paySuccessOrders.toString());
-                            CommonAPI.saveTrade(getActivity(), alibcTradeResult.payResult.paySuccessOrders.toString().substring(1, 18), tradeModel);
+                            CommonAPI.saveTrade(getActivity(), alibcTradeResult.payResult.paySuccessOrders.toString().substring(1, alibcTradeResult.payResult.paySuccessOrders.toString().length() - 1), tradeModel);
                         }
                     } catch (Exception e) {
-                        e.fillInStackTrace();
+                        LogUtil.e("保存订单失败", e);
                     }
                 }
 

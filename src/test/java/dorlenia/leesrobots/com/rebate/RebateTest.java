@@ -17,10 +17,12 @@ import android.widget.TextView;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.fastjson.JSONObject;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,9 +39,11 @@ import dorlenia.leesrobots.com.activity.LineItemActivity;
 import dorlenia.leesrobots.com.activity.LoginActivity;
 import dorlenia.leesrobots.com.activity.MainActivity;
 import dorlenia.leesrobots.com.activity.MycardoucherActivity;
+import dorlenia.leesrobots.com.comm.TltConfig;
 import dorlenia.leesrobots.com.fragment.AllRebateFragment;
 import dorlenia.leesrobots.com.fragment.AlreadyRebateFragment;
 import dorlenia.leesrobots.com.fragment.AwaitRebateFragment;
+import dorlenia.leesrobots.com.utils.SharedPreferencesUtil;
 
 /** The 返利 tab (全部 / 待返利 / 已返利), applying for a rebate, order details and vouchers. */
 public class RebateTest extends AppTest {
@@ -110,6 +114,11 @@ public class RebateTest extends AppTest {
 
     private static RecyclerView list(android.support.v4.app.Fragment f) {
         return f.getView().findViewById(R.id.x_recyclerview);
+    }
+
+    /** The list of page 0 (全部), 1 (待返利) or 2 (已返利). */
+    private static RecyclerView list(int tab) {
+        return list(tab == 0 ? AllRebateFragment.newInstance() : tab == 1 ? AwaitRebateFragment.newInstance() : AlreadyRebateFragment.newInstance());
     }
 
     /** The number of order rows the list holds (headers and footers left out). */
@@ -234,6 +243,84 @@ public class RebateTest extends AppTest {
         rebateTab();
         f = AllRebateFragment.newInstance().getView();
         assertEquals("您还没有登录淘宝哟~", ((TextView) f.findViewById(R.id.tvnoorder)).getText().toString());
+        closeMain();
+
+        // the token's own expiry has passed: the login page opened from the panel is closed again
+        SharedPreferencesUtil.setSetting("token", RuntimeEnvironment.getApplication(), "exp", "1");
+        rebateTab();
+        AllRebateFragment.newInstance().getView().findViewById(R.id.btnoorder).performClick();
+        Intent next = started(main.get());
+        main.pause().stop();
+        LoginActivity login = launch(LoginActivity.class, next);
+        ((BridgeWebView) login.findViewById(R.id.displayed)).handleFromPage("native_close", "", null);
+        assertTrue(login.isFinishing());
+        settle(300);
+        main.restart().resume();
+        settle(500);
+        page(1);
+        page(2);
+        f = AlreadyRebateFragment.newInstance().getView();
+        assertEquals("您还没有登录淘宝哟~", ((TextView) f.findViewById(R.id.tvnoorder)).getText().toString());
+    }
+
+    @Test
+    public void listsLoadAgainAfterAFailedRequest() throws Exception {
+        login();
+        for (int i = 0; i < 11; i++) {
+            server.api.settle(order("560100001"));
+            order("560100002");
+        }
+        rebateTab();
+        RecyclerView all = list(0);
+        assertEquals(10, rows(all));
+        TltConfig.API_URL = "http://127.0.0.1:1/";   // the next page fails to come
+        drag(all, 0, -3000);
+        settle(1000);
+        TltConfig.API_URL = server.baseUrl();
+        drag(all, 0, -3000);
+        waitFor(() -> rows(all) == 20);
+        all.scrollToPosition(0);
+        settle(300);
+        TltConfig.API_URL = "http://127.0.0.1:1/";   // and so does a pull to refresh
+        drag(all, 0, 800);
+        settle(1000);
+        TltConfig.API_URL = server.baseUrl();
+        drag(all, 0, 800);
+        waitFor(() -> rows(all) == 10);
+
+        for (int tab = 1; tab <= 2; tab++) {
+            page(tab);
+            RecyclerView l = list(tab);
+            assertEquals(10, rows(l));
+            TltConfig.API_URL = "http://127.0.0.1:1/";
+            drag(l, 0, -3000);
+            settle(1000);
+            TltConfig.API_URL = server.baseUrl();
+            drag(l, 0, -3000);
+            waitFor(() -> rows(l) == 11);
+        }
+    }
+
+    @Test
+    public void ordersGoneFromTheBackendLeaveTheLists() throws Exception {
+        login();
+        for (int tab = 0; tab <= 2; tab++) {
+            server.api.settle(order("560100001"));
+            order("560100002");
+            if (tab == 0) {
+                rebateTab();
+            } else {
+                page(tab);
+            }
+            RecyclerView l = list(tab);
+            assertTrue(rows(l) > 0);
+            synchronized (server.api) {
+                user().getJSONArray("trades").clear();
+            }
+            drag(l, 0, 800);                              // pull to refresh
+            waitFor(() -> rows(l) == 0);
+        }
+        assertEquals("您还没有相关订单哟~", ((TextView) AlreadyRebateFragment.newInstance().getView().findViewById(R.id.tvnoorder)).getText().toString());
     }
 
     @Test
