@@ -191,13 +191,16 @@ public class ChoosevouchersActivity extends BaseActivity implements XRecyclerVie
                 xrlistview.refreshComplete();
                 xrlistview.loadMoreComplete();
                 ChoosevouchersResPonse resPonse = new ChoosevouchersResPonse(string);
-                // A result of 1 with rows replaces the whole list. An empty list, or any other
-                // result, hides the list and shows the empty panel without its button.
+                // A result of 1 with rows replaces the whole list and shows it in place of the empty
+                // panel. An empty list, or any other result, hides the list and shows the empty panel
+                // without its button.
                 if (resPonse.getItems().getResult() == 1) {
                     if (resPonse.getItems().getData().size() > 0) {
                         dataBeans.clear();
                         dataBeans.addAll(resPonse.getItems().getData());
                         adapter.notifyDataSetChanged();
+                        xrlistview.setVisibility(View.VISIBLE);
+                        llnoorder.setVisibility(View.GONE);
                     } else {
                         xrlistview.setVisibility(View.GONE);
                         llnoorder.setVisibility(View.VISIBLE);
@@ -217,9 +220,10 @@ public class ChoosevouchersActivity extends BaseActivity implements XRecyclerVie
 
     @Override
     public void onError(Throwable ex) {
-        // Only the loading dialog closes; the list keeps its current rows.
+        // The loading dialog closes and a pull refresh ends; the list keeps its current rows.
         if (dialog != null) {
             dialog.dismiss();
         }
+        xrlistview.refreshComplete();
     }
 }

@@ -132,7 +132,7 @@ public class LineItemActivity extends BaseActivity implements View.OnClickListen
                         CommonAPI.saveTrades(getApplicationContext(), modelss, split, shopType);
                     }
                 } catch (Exception e) {
-                    e.fillInStackTrace();
+                    e.printStackTrace();
                 }
             }
 
@@ -305,17 +305,15 @@ public class LineItemActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(String resp) {
                 CommissionResPonse resPosen = new CommissionResPonse(resp);
-                if (resPosen.getItems().getResult() == 1) {
-                    if (resPosen.getItems() != null) {
-                        commissionModel = resPosen.getItems();
-                        String urls;
-                        if (!TextUtils.isEmpty(commissionModel.getModel().getLink())) {
-                            urls = commissionModel.getModel().getLink();
-                        } else {
-                            urls = url;
-                        }
-                        loadUrls(urls);
+                if (resPosen.getItems() != null && resPosen.getItems().getResult() == 1) {
+                    commissionModel = resPosen.getItems();
+                    String urls;
+                    if (!TextUtils.isEmpty(commissionModel.getModel().getLink())) {
+                        urls = commissionModel.getModel().getLink();
+                    } else {
+                        urls = url;
                     }
+                    loadUrls(urls);
                 } else {
                     String urls = url;
                     loadUrls(urls);
@@ -326,13 +324,14 @@ public class LineItemActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtil.e("ok is111111" + ex);
+                loadUrls(url);
                 getDetail(uriId);
             }
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
                 LogUtil.e("ok is111111" + cex);
-
+                loadUrls(url);
             }
 
             @Override

@@ -241,12 +241,15 @@ public class MycardoucherActivity extends BaseActivity implements XRecyclerView.
                 }
                 MycardoucherResPonse resPonse = new MycardoucherResPonse(result);
                 if (resPonse.getItems().getResult() == 1) {
-                    // A non-empty result replaces the whole list. An empty or failed result hides
-                    // the list and shows the empty-state text with its button hidden.
+                    // A non-empty result replaces the whole list and shows it in place of the
+                    // empty-state text. An empty or failed result hides the list and shows the
+                    // empty-state text with its button hidden.
                     if (resPonse.getItems().getData().size() > 0) {
                         dataBean.clear();
                         dataBean.addAll(resPonse.getItems().getData());
                         adapter.notifyDataSetChanged();
+                        xrlistview.setVisibility(View.VISIBLE);
+                        llnoorder.setVisibility(View.GONE);
                     } else {
                         xrlistview.setVisibility(View.GONE);
                         llnoorder.setVisibility(View.VISIBLE);
@@ -268,5 +271,6 @@ public class MycardoucherActivity extends BaseActivity implements XRecyclerView.
         if (dialog != null) {
             dialog.dismiss();
         }
+        xrlistview.refreshComplete();
     }
 }

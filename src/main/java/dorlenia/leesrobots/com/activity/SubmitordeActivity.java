@@ -110,7 +110,7 @@ public class SubmitordeActivity extends BaseActivity implements ClickRefreshView
                         CommonAPI.saveTrades(getApplicationContext(), model, s, "");
                     }
                 } catch (Exception e) {
-                    e.fillInStackTrace();
+                    e.printStackTrace();
                 }
             }
 

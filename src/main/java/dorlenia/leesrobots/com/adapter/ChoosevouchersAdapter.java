@@ -95,11 +95,12 @@ public class ChoosevouchersAdapter extends BaseRecyclerAdapter<ChoosevouchersAda
 
     @Override
     public void onBindViewHolder(myViewHolder holder, int position, boolean isItem) {
-        // Any exception while binding is caught here. The row keeps whatever was set before it,
-        // and nothing is logged.
+        // Any exception while binding is caught here and logged. The row keeps whatever was set
+        // before it; its position tag is set first, so a tap on it still reports the position.
         try {
             // Holders are never recycled, so each bind fills a newly created view.
             holder.setIsRecyclable(false);
+            holder.itemView.setTag(position);
             ImageOptions imageOptions = new ImageOptions.Builder()
                     .setCrop(true)
                     .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
@@ -128,9 +129,8 @@ public class ChoosevouchersAdapter extends BaseRecyclerAdapter<ChoosevouchersAda
             holder.deleteorder.setText("删除订单");
             holder.tv_rebate1.setText("返利成功");
             holder.deleteorder.setVisibility(View.GONE);
-            holder.itemView.setTag(position);
         } catch (Exception e) {
-            e.fillInStackTrace();
+            e.printStackTrace();
         }
 
     }

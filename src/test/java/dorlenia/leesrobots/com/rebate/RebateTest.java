@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
@@ -22,10 +23,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import dorlenia.leesrobots.com.AppTest;
@@ -37,6 +45,7 @@ import dorlenia.leesrobots.com.activity.LineItemActivity;
 import dorlenia.leesrobots.com.activity.LoginActivity;
 import dorlenia.leesrobots.com.activity.MainActivity;
 import dorlenia.leesrobots.com.activity.MycardoucherActivity;
+import dorlenia.leesrobots.com.comm.TltConfig;
 import dorlenia.leesrobots.com.fragment.AllRebateFragment;
 import dorlenia.leesrobots.com.fragment.AlreadyRebateFragment;
 import dorlenia.leesrobots.com.fragment.AwaitRebateFragment;
@@ -45,6 +54,21 @@ import dorlenia.leesrobots.com.fragment.AwaitRebateFragment;
 public class RebateTest extends AppTest {
     private static long seq = System.currentTimeMillis() % 100000000L * 1000;
     private ActivityController<MainActivity> main;
+
+    /** Records the pages a WebView loads, leaving out the ad-hiding scripts the order page loads every 500 ms. */
+    @Implements(WebView.class)
+    public static class Pages extends ShadowWebView {
+        static final List<String> LOADED = Collections.synchronizedList(new ArrayList<String>());
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            if (!url.startsWith("javascript:")) {
+                LOADED.add(url);
+            }
+            super.loadUrl(url);
+        }
+    }
 
     @After
     public void closeMain() {
@@ -314,6 +338,7 @@ public class RebateTest extends AppTest {
     }
 
     @Test
+    @Config(shadows = Pages.class)
     public void rowOpensTheOrderPageOnlyForItsBuyer() throws Exception {
         login();
         String mine = order("560100001");
@@ -334,6 +359,13 @@ public class RebateTest extends AppTest {
         assertTrue(url, url.endsWith("bizOrderId=" + mine));
         assertEquals("订单详情", ((TextView) c.get().findViewById(R.id.tvxiangqing)).getText().toString());
         shot(c.get(), "rebate_order_details");
+
+        TltConfig.API_URL = "http://127.0.0.1:1/";    // a product link while the backend cannot be reached
+        WebView web = c.get().findViewById(R.id.displayed);
+        String item = "https://item.taobao.com/item.htm?id=560100002";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, item));
+        waitFor(() -> Pages.LOADED.contains(item));
+        TltConfig.API_URL = server.baseUrl();
         c.pause().stop().destroy();
     }
 
@@ -354,6 +386,10 @@ public class RebateTest extends AppTest {
         waitFor(() -> rows(vouchers) == 2);
         settle(500);
         shot(pack.get(), "rebate_voucher_pack");
+        TltConfig.API_URL = "http://127.0.0.1:1/";    // a pull while the backend cannot be reached
+        drag(vouchers, 0, 800);
+        waitFor(() -> !text(vouchers).contains("正在刷新"));
+        TltConfig.API_URL = server.baseUrl();
         row(vouchers, 1).performClick();
         assertEquals("返利券不在使用期限内", ShadowToast.getTextOfLatestToast());
         row(vouchers, 0).performClick();
@@ -364,6 +400,10 @@ public class RebateTest extends AppTest {
         RecyclerView orders = choose.findViewById(R.id.xrlistview);
         waitFor(() -> rows(orders) == 1);
         shot(choose, "rebate_choose_order");
+        TltConfig.API_URL = "http://127.0.0.1:1/";
+        drag(orders, 0, 800);
+        waitFor(() -> !text(orders).contains("正在刷新"));
+        TltConfig.API_URL = server.baseUrl();
         row(orders, 0).performClick();
         confirm();
         waitFor(choose::isFinishing);
@@ -374,6 +414,38 @@ public class RebateTest extends AppTest {
         main.restart().resume();
         waitFor(() -> text(row(list(AllRebateFragment.newInstance()), 0)).contains("已用返利券"));
         assertTrue(text(row(list(AllRebateFragment.newInstance()), 0)).contains(paidOut(code)));
+    }
+
+    @Test
+    public void voucherScreensShowTheRowsOfALaterRequest() throws Exception {
+        login();
+        String unknown = order("");
+        String code = order("560100001");
+        // the pack for an order no voucher fits, then for one they fit
+        ActivityController<MycardoucherActivity> pack = Robolectric.buildActivity(MycardoucherActivity.class,
+                new Intent().putExtra("type", "2").putExtra("tCode", unknown)).setup();
+        waitFor(() -> pack.get().findViewById(R.id.llnoorder).isShown());
+        pack.newIntent(new Intent().putExtra("type", "2").putExtra("tCode", code));
+        RecyclerView vouchers = pack.get().findViewById(R.id.xrlistview);
+        waitFor(() -> rows(vouchers) == 2);
+        assertTrue(vouchers.isShown());
+        pack.pause().stop().destroy();
+
+        // the orders for a voucher that has run out, then for one that has not; the backend knows no shop type for the order
+        JSONObject expired = find("tickets", "type", "2");
+        synchronized (server.api) {
+            expired.put("end_time", "2000-01-01");
+            trade(code).remove("shop_type");
+        }
+        ActivityController<ChoosevouchersActivity> choose = Robolectric.buildActivity(ChoosevouchersActivity.class,
+                new Intent().putExtra("trId", expired.getString("tr_id"))).setup();
+        waitFor(() -> choose.get().findViewById(R.id.llnoorder).isShown());
+        choose.newIntent(new Intent().putExtra("trId", find("tickets", "type", "1").getString("tr_id")));
+        RecyclerView orders = choose.get().findViewById(R.id.xrlistview);
+        waitFor(() -> rows(orders) == 1);
+        assertTrue(orders.isShown());
+        row(orders, 0).performClick();
+        assertEquals("确认要使用该张返利券吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
     }
 
     @Test
