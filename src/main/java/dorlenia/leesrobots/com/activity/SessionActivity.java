@@ -237,6 +237,12 @@ mpre.setVisibility(View.GONE);
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ClickRefreshView.Dismiss();
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
+                // Only load-more asks for a page past 1: the failed page is asked for again next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
             @Override
             public void onCancelled(CancelledException cex) {
@@ -426,6 +432,8 @@ mpre.setVisibility(View.GONE);
     }
     @Override
     public void refresh() {
+        // The no-network panel's refresh reloads from page 1, like a pull-to-refresh.
+        pageIndex = 1;
         initdata(sort);
     }
 }

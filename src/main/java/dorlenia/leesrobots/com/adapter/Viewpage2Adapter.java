@@ -71,7 +71,8 @@ public class Viewpage2Adapter extends BaseRecyclerAdapter<Viewpage2Adapter.myVie
 
     @Override
     public void onBindViewHolder(myViewHolder holder, int position, boolean isItem) {
-
+        //将position保存在itemView的Tag中，以便点击时进行获取
+        holder.itemView.setTag(position);
         try {
             ImageOptions imageOptions = new ImageOptions.Builder()
                     .setCrop(true)
@@ -85,13 +86,13 @@ public class Viewpage2Adapter extends BaseRecyclerAdapter<Viewpage2Adapter.myVie
             // 1080 gives 510 by 510.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(widths/2-30,widths/2-30);
             holder.iv_icon.setLayoutParams(lp);
-            // Any exception from here on, such as a null field, ends binding early, and the row
-            // keeps whatever was already set.
+            // Any exception from here on ends binding early, and the row keeps whatever was
+            // already set.
             final QuerycatBaen.DataBean.ClassDataBean intro = infosBeen.get(position);
             x.image().bind(holder.iv_icon, intro.getPictUrl(), imageOptions);
             holder.tvsp_name.setText(intro.getTitle());
             // Both branches set visibility, so recycled rows never keep the previous item's badge.
-            if (intro.getUserType().equals("TMALL")) {
+            if ("TMALL".equals(intro.getUserType())) {
                 holder.iv_alibaba.setVisibility(View.VISIBLE);
             } else {
                 holder.iv_alibaba.setVisibility(View.GONE);
@@ -108,9 +109,6 @@ public class Viewpage2Adapter extends BaseRecyclerAdapter<Viewpage2Adapter.myVie
             } else {
                 holder.iv_baoyou.setVisibility(View.GONE);
             }
-
-            //将position保存在itemView的Tag中，以便点击时进行获取
-            holder.itemView.setTag(position);
 
         }catch (Exception e){
             // This only refills the trace. Nothing is logged or rethrown.

@@ -25,13 +25,9 @@ import dorlenia.leesrobots.com.model.Commodity;
  */
 
 public class HomeTabLayoutFragment extends Fragment {
-    private static HomeTabLayoutFragment instance = null;
 
     public static HomeTabLayoutFragment newInstance() {
-        if (instance == null) {
-            instance = new HomeTabLayoutFragment();
-        }
-        return instance;
+        return new HomeTabLayoutFragment();
     }
 
     public static HomeTabLayoutFragment   newInstance(String text) {

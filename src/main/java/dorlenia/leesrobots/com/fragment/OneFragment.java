@@ -93,8 +93,10 @@ public class OneFragment extends BaseFragment{
 
     @Override
     protected void refreshData() {
-        // Refresh sends the category query again and appends tabs and pages for whatever it
-        // returns.
+        // Refresh sends the category query again. A new adapter takes the tabs and pages it
+        // returns, so they replace the ones shown instead of being appended to them.
+        mPageAdapter = new ViewPageAdapter(getChildFragmentManager());
+        mViewPager.setAdapter(mPageAdapter);
         initTabs();
     }
 

@@ -67,6 +67,8 @@ public class ThreeFragment extends BaseFragment {
         mViewPager.setAdapter(mPageAdapter);
         mPageAdapter.notifyDataSetChanged();
         mViewPager.setScanScroll(true);
+        // The listener added by the last rebuild goes before this one is added.
+        tablayout.clearOnTabSelectedListeners();
         tablayout.setupWithViewPager(mViewPager);
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

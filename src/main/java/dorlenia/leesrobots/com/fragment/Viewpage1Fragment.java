@@ -194,6 +194,8 @@ public class Viewpage1Fragment extends BaseFragment implements XRecyclerView.Loa
                 if (uploadDialog != null) {
                     uploadDialog.dismiss();
                 }
+                listView.refreshComplete();
+                listView.loadMoreComplete();
                 LogUtil.e("ok is111111" + ex);
             }
 
@@ -226,7 +228,7 @@ public class Viewpage1Fragment extends BaseFragment implements XRecyclerView.Loa
 
     @Override
     protected void refreshData() {
-        initChanner();
+        onRefresh();
     }
 
     private void initData() {
@@ -440,6 +442,9 @@ public class Viewpage1Fragment extends BaseFragment implements XRecyclerView.Loa
                 if (uploadDialog != null) {
                     uploadDialog.dismiss();
                 }
+                // The page that failed is asked for again by the next load-more.
+                listView.loadMoreComplete();
+                pageIndex -= 1;
                 LogUtil.e("ok is33333" + ex);
             }
 

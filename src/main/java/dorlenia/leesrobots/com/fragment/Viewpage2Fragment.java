@@ -212,12 +212,18 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
 
     @Override
     protected void refreshData() {
+        // As on pull-to-refresh, page 1 of the whole theme replaces the list.
+        pageIndex = 1;
+        sales = "";
         initdata(sales);
         // clickTemp is compared with positions 0..size-1, so 1000 matches no item while there are
         // fewer than 1001 categories. That clears the red highlight after a refresh.
         catsAdapter.setSeclection(1000);
         catsAdapter.notifyDataSetChanged();
-        initSetView();
+        // The header is built once per view, so it is loaded again only if its data never came.
+        if (LeesApplication.listMap.get(tcId) == null) {
+            initSetView();
+        }
     }
 
     private void initSetView() {
@@ -421,6 +427,12 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
                 if (uploadDialog != null) {
                     uploadDialog.dismiss();
                 }
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
+                // Only load-more asks for a page past 1: the failed page is asked for again next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -456,8 +468,7 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request and is not stepped back if the request
-        // fails.
+        // The page number is advanced before the request and stepped back if the request fails.
         pageIndex++;
         initdata(sales);
     }

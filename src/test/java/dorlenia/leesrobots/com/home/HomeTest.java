@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -23,7 +27,9 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -42,6 +48,8 @@ import dorlenia.leesrobots.com.activity.SessionActivity;
 import dorlenia.leesrobots.com.activity.SubscibeActivity;
 import dorlenia.leesrobots.com.api.model.QuerycatBaen;
 import dorlenia.leesrobots.com.application.LeesApplication;
+import dorlenia.leesrobots.com.comm.TltConfig;
+import dorlenia.leesrobots.com.fragment.OneFragment;
 import dorlenia.leesrobots.com.fragment.Viewpage1Fragment;
 
 /** The home tab: category tabs, the featured page, category pages, channel and activity goods. */
@@ -132,6 +140,19 @@ public class HomeTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 300, 1000, 0));
     }
 
+    /** Scrolls to the end while the backend cannot be reached, then once more with it back. */
+    private static void scrollToEndAfterError(RecyclerView list) throws Exception {
+        TltConfig.API_URL = "http://127.0.0.1:1/";
+        scrollToEnd(list);
+        TltConfig.API_URL = server.baseUrl();
+        scrollToEnd(list);
+    }
+
+    /** The refresh button of the no-network panel over a page. */
+    private static View panelRefresh(android.support.v4.app.Fragment page) {
+        return ((ViewGroup) page.getView()).getChildAt(1).findViewById(R.id.refresh);
+    }
+
     private static Intent tap(Activity a, View v) {
         v.performClick();
         return started(a);
@@ -174,7 +195,7 @@ public class HomeTest extends AppTest {
         ViewGroup strip = (ViewGroup) ((ViewGroup) head.findViewById(R.id.hztlist)).getChildAt(0);
         assertEquals(2, ((ViewPager) strip).getAdapter().getCount());
         int first = goods(featured());
-        scrollToEnd(featured());
+        scrollToEndAfterError(featured());   // the failed page is asked for again
         waitFor(() -> goods(featured()) == first + 24);
         synchronized (server.api) {
             server.api.channels.getJSONObject(0).put("channelsTitle", "好货精选");
@@ -182,6 +203,10 @@ public class HomeTest extends AppTest {
         try {
             featured().scrollToPosition(0);
             settle(500);
+            TltConfig.API_URL = "http://127.0.0.1:1/";   // a pull that fails leaves the next pull to refresh
+            pull(featured());
+            settle(500);
+            TltConfig.API_URL = server.baseUrl();
             pull(featured());
             settle(200);
             waitFor(() -> "好货精选".equals(((TextView) head.findViewById(R.id.pdtext1)).getText().toString()));
@@ -268,7 +293,7 @@ public class HomeTest extends AppTest {
         assertEquals(main.getResources().getColor(R.color.hongse), picked.getCurrentTextColor());
         shot(main, "home_category");
         int first = goods(list);
-        scrollToEnd(list);
+        scrollToEndAfterError(list);
         waitFor(() -> goods(list) == first + 6);
         settle(500);
         Intent login = tap(main, rows(list).get(0));
@@ -302,7 +327,7 @@ public class HomeTest extends AppTest {
             last = price;
         }
         assertEquals(23, goods(list));
-        scrollToEnd(list);
+        scrollToEndAfterError(list);
         waitFor(() -> goods(list) == 42);   // page 2: the other 19 of the channel's 39 goods
     }
 
@@ -327,6 +352,70 @@ public class HomeTest extends AppTest {
         }
         assertNull(tap(goods, expired));
         assertEquals(ParticularsActivity.class.getName(), target(tap(goods, valid)));
+    }
+
+    @Test
+    public void homeRefreshAfterNoNetwork() throws Exception {
+        copies("560100001", 40);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager net = shadowOf(cm);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        net.setActiveNetworkInfo(null);   // the home tab opens behind the no-network panel; its query still comes back
+        MainActivity main = open(MainActivity.class, new Intent());
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter().getCount() > 0);
+        net.setActiveNetworkInfo(online);
+        OneFragment one = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            one = f instanceof OneFragment ? (OneFragment) f : one;
+        }
+        panelRefresh(one).performClick();
+        waitFor(() -> featured() != null && goods(featured()) > 4);
+        settle(500);
+        assertEquals(server.api.categories.size(), pager.getAdapter().getCount());
+        assertEquals(server.api.categories.size(), ((TabLayout) main.findViewById(R.id.tabs)).getTabCount());
+
+        int first = goods(featured());
+        scrollToEnd(featured());
+        waitFor(() -> goods(featured()) == first + 24);
+        featured().scrollToPosition(0);
+        settle(500);
+        net.setActiveNetworkInfo(null);
+        TltConfig.API_URL = "http://127.0.0.1:1/";
+        pull(featured());
+        settle(500);
+        net.setActiveNetworkInfo(online);
+        TltConfig.API_URL = server.baseUrl();
+        panelRefresh(Viewpage1Fragment.newInstance()).performClick();
+        waitFor(() -> goods(featured()) == first);   // page 1 again, in place of the list
+    }
+
+    @Test
+    public void categoryPageRefreshAfterNoNetwork() throws Exception {
+        copies("560100002", 45);   // the category's goods: pages of 20, 20 and 7
+        MainActivity main = home();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        waitFor(() -> page(main, 1) != null && goods(page(main, 1)) >= 20);
+        settle(500);
+        RecyclerView list = page(main, 1);
+        int first = goods(list);
+        scrollToEnd(list);
+        waitFor(() -> goods(list) == first + 20);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager net = shadowOf(cm);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        net.setActiveNetworkInfo(null);   // the next page fails behind the no-network panel
+        TltConfig.API_URL = "http://127.0.0.1:1/";
+        scrollToEnd(list);
+        net.setActiveNetworkInfo(online);
+        TltConfig.API_URL = server.baseUrl();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        panelRefresh(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1)).performClick();
+        waitFor(() -> goods(list) == first);   // page 1 again, in place of the list
+        list.scrollToPosition(0);
+        settle(500);
+        ViewGroup banner = list.findViewById(R.id.fragmenttitlebanner);
+        assertEquals(1, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());   // the category's one activity
     }
 
     @Test
