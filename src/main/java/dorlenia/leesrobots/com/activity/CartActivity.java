@@ -186,6 +186,8 @@ public class CartActivity extends BaseActivity implements View.OnClickListener{
                     if (!TextUtils.isEmpty(id) && !Objects.equals(id, itemId)) {
                         needCouponLookup = true;
                         itemId = id;
+                        format = null;
+                        commissionModel = new CommissionModel();
                         turnHighCommission(itemId, url);
                     } else {
                         handled = super.shouldOverrideUrlLoading(view, url);
@@ -419,16 +421,14 @@ public class CartActivity extends BaseActivity implements View.OnClickListener{
                 // When result is 1 and the response has a non-empty link, that link is loaded;
                 // otherwise the url that was clicked is loaded. Item details are fetched after
                 // success and after errors, but not after cancellation.
-                if (resPosen.getItems().getResult() == 1) {
-                    if (resPosen.getItems() != null) {
-                        commissionModel = resPosen.getItems();
-                        if (!TextUtils.isEmpty(commissionModel.getModel().getLink())){
-                            urls = commissionModel.getModel().getLink();
-                        }else {
-                            urls = url;
-                        }
-                        loadUrls(urls);
+                if (resPosen.getItems() != null && resPosen.getItems().getResult() == 1) {
+                    commissionModel = resPosen.getItems();
+                    if (!TextUtils.isEmpty(commissionModel.getModel().getLink())){
+                        urls = commissionModel.getModel().getLink();
+                    }else {
+                        urls = url;
                     }
+                    loadUrls(urls);
                 } else {
                     urls = url;
                     loadUrls(urls);
@@ -464,14 +464,19 @@ public class CartActivity extends BaseActivity implements View.OnClickListener{
                 try {
                     LogUtil.e("sssssssssssssss:" + s);
                     // An empty string or "[]" means the page has not produced order data yet. The
-                    // method then calls itself and asks again, with no limit and no delay.
+                    // method then asks again half a second later.
                     if (!TextUtils.isEmpty(s)  && !s.equals("[]")){
                         // modelss holds the last non-empty order data and is sent with saved
                         // trades after payment.
                         modelss = s;
                         WebviewUtils.getorderCoupon(getApplicationContext(), webView, null);
                     }else {
-                        getOrderDetails();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                getOrderDetails();
+                            }
+                        }, 500);
                     }
                 } catch (Exception e){
                     e.printStackTrace();

@@ -119,6 +119,11 @@ public class EventActivity extends BaseActivity implements ClickRefreshView.OnRe
         ButterKnife.bind(this);
         initView();
         initData();
+        // Nothing names a page to show (such as a push with neither address): the screen closes.
+        if (url == null) {
+            finish();
+            return;
+        }
         loadUrl();
         clickRefresh.setRefrechListener(this);
         clickRefresh.setStatue(this, displayed, true);
@@ -498,7 +503,7 @@ public class EventActivity extends BaseActivity implements ClickRefreshView.OnRe
             // opened from a push notification
             try {
                 final JSONObject jsonObject = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
-                if (!TextUtils.isEmpty(jsonObject.getString("activityUrl")) && !jsonObject.getString("activityUrl").equals("null")) {
+                if (!TextUtils.isEmpty(jsonObject.optString("activityUrl")) && !jsonObject.optString("activityUrl").equals("null")) {
                     url = jsonObject.getString("activityUrl");
                     if (jsonObject.has("activityHeader") && jsonObject.getString("activityHeader").equals("0")) {
                         lltitle.setVisibility(View.GONE);
@@ -507,12 +512,12 @@ public class EventActivity extends BaseActivity implements ClickRefreshView.OnRe
                         if (jsonObject.has("activityTitle") && !TextUtils.isEmpty(jsonObject.getString("activityTitle"))) {
                             tvxiangqing.setText(jsonObject.getString("activityTitle"));
                         } else {
-                            tvxiangqing.setText(jsonObject.getString("title"));
+                            tvxiangqing.setText(jsonObject.optString("title"));
                         }
                         llback.setOnClickListener(this);
                         llcha.setOnClickListener(this);
                     }
-                } else if (!TextUtils.isEmpty(jsonObject.getString("pm_url")) && !jsonObject.getString("pm_url").equals("null")) {
+                } else if (!TextUtils.isEmpty(jsonObject.optString("pm_url")) && !jsonObject.optString("pm_url").equals("null")) {
                     url = jsonObject.getString("pm_url");
 
                     if (jsonObject.has("pm_header") && jsonObject.getString("pm_header").equals("0")) {
@@ -522,7 +527,7 @@ public class EventActivity extends BaseActivity implements ClickRefreshView.OnRe
                         if (jsonObject.has("activityTitle") && !TextUtils.isEmpty(jsonObject.getString("activityTitle"))) {
                             tvxiangqing.setText(jsonObject.getString("activityTitle"));
                         } else {
-                            tvxiangqing.setText(jsonObject.getString("title"));
+                            tvxiangqing.setText(jsonObject.optString("title"));
                         }
                         llback.setOnClickListener(this);
                         llcha.setOnClickListener(this);

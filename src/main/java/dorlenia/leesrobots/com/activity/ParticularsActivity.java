@@ -557,6 +557,9 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
                     message.what = 3;
                     handlerq.sendMessage(message);
                     itemId = id;
+                    commissionModel = null;
+                    openProduct = null;
+                    format = null;
                     turnHighCommission(itemId, url);
                     tag = true;
                 }
@@ -565,7 +568,9 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                clickRefresh.setStatues(getApplicationContext(), webView);
+                if (request.isForMainFrame()) {
+                    clickRefresh.setStatues(getApplicationContext(), webView);
+                }
                 super.onReceivedError(view, request, error);
             }
 
@@ -663,8 +668,8 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
 
     /**
      * Reads the order list from the checkout page through a script. An empty result or "[]"
-     * re-runs the script at once, with no delay or limit, until a non-empty list comes back. That
-     * list is kept in modelss for saveTrades.
+     * re-runs the script half a second later, until a non-empty list comes back. That list is
+     * kept in modelss for saveTrades.
      */
     public void getOrderDetails() {
         ValueCallback<String> callback = new ValueCallback<String>() {
@@ -677,7 +682,12 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
                         modelss = s;
                         WebviewUtils.getorderCoupon(getApplicationContext(), webView, null);
                     } else {
-                        getOrderDetails();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                getOrderDetails();
+                            }
+                        }, 500);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -967,31 +977,29 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
                 // other than 1 arms the turnHigh branch for the next product page.
                 CommissionResPonse resPonse = new CommissionResPonse(s);
                 LogUtil.e("ok is" + resPonse.isSuccess());
-                if (resPonse.getItems().getResult() == 1) {
-                    if (resPonse.getItems() != null) {
-                        commissionModel = resPonse.getItems();
-                        String link = null;
-                        // With a non-empty link from the server, that link is loaded and isvalid
-                        // is taken from the same reply. Otherwise the URL the user tapped is
-                        // loaded.
-                        if (!TextUtils.isEmpty(commissionModel.getModel().getLink())) {
-                            isvalid = commissionModel.getModel().getIsvalid();
-                            link = (commissionModel.getModel().getLink());
-                            // A coupon lacking a total count or an end time closes the dialog but
-                            // shows the overlay, and sets click so the next uland page gets the
-                            // container script.
-                            if (TextUtils.isEmpty(commissionModel.getModel().getCouponTotalCount()) || TextUtils.isEmpty(commissionModel.getModel().getCouponEndTime())) {
-                                if (dialog != null) {
-                                    UploadDialog.closeDialog(dialog);
-                                }
-                                click = true;
-                                views.setVisibility(View.VISIBLE);
+                if (resPonse.getItems() != null && resPonse.getItems().getResult() == 1) {
+                    commissionModel = resPonse.getItems();
+                    String link = null;
+                    // With a non-empty link from the server, that link is loaded and isvalid
+                    // is taken from the same reply. Otherwise the URL the user tapped is
+                    // loaded.
+                    if (!TextUtils.isEmpty(commissionModel.getModel().getLink())) {
+                        isvalid = commissionModel.getModel().getIsvalid();
+                        link = (commissionModel.getModel().getLink());
+                        // A coupon lacking a total count or an end time closes the dialog but
+                        // shows the overlay, and sets click so the next uland page gets the
+                        // container script.
+                        if (TextUtils.isEmpty(commissionModel.getModel().getCouponTotalCount()) || TextUtils.isEmpty(commissionModel.getModel().getCouponEndTime())) {
+                            if (dialog != null) {
+                                UploadDialog.closeDialog(dialog);
                             }
-                        } else {
-                            link = urls;
+                            click = true;
+                            views.setVisibility(View.VISIBLE);
                         }
-                        loadUrls(link);
+                    } else {
+                        link = urls;
                     }
+                    loadUrls(link);
                 } else {
                     loadUrls(urls);
                 }
@@ -1104,7 +1112,9 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
                             queryproductinfoModel.setCouponClickUrl(openProduct.getLink());
                             queryproductinfoModel.setCouponEndTime(openProduct.getCoupon_end_time());
                             queryproductinfoModel.setBackCommission(openProduct.getBak_commission());
-                            queryproductinfoModel.setCouponAfterPrice(Double.parseDouble(jsonObjects.getJSONObject("result").getJSONObject("item").get("discountPrice").toString()) - Double.parseDouble(openProduct.getCoupon_price()) + "");
+                            if (!TextUtils.isEmpty(openProduct.getCoupon_price())) {
+                                queryproductinfoModel.setCouponAfterPrice(Double.parseDouble(jsonObjects.getJSONObject("result").getJSONObject("item").get("discountPrice").toString()) - Double.parseDouble(openProduct.getCoupon_price()) + "");
+                            }
                             // selfProduct is "1" only on the openProduct path. Every other path
                             // gets "0" further down.
                             queryproductinfoModel.setSelfProduct("1");

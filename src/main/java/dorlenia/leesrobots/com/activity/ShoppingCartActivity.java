@@ -221,11 +221,14 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 
             }
 
-            // This overload is called from API 23 on; the one below covers older versions. Both
-            // show the click-to-refresh view.
+            // This overload is called from API 23 on, for the page and for each of its resources;
+            // the one below covers older versions. Both show the click-to-refresh view when the
+            // page itself fails.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                clickRefresh.setStatues(getApplicationContext(), webView);
+                if (request.isForMainFrame()) {
+                    clickRefresh.setStatues(getApplicationContext(), webView);
+                }
                 super.onReceivedError(view, request, error);
 
             }
@@ -283,6 +286,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                     // commission script once for it.
                     pendingLoad = true;
                     itemId = id;
+                    commissionModel = null;
+                    backCommission = null;
                     turnHighCommission(id, url);
                     return true;
                 }
@@ -455,11 +460,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 CommissionResPonse resPonse = new CommissionResPonse(result);
                 // Result 1 means a commission link was found; an empty link falls back to the
                 // intercepted URL.
-                if (resPonse.getItems().getResult() == 1) {
-                    if (resPonse.getItems() != null) {
-                        commissionModel = resPonse.getItems();
-                        loadUrls(!TextUtils.isEmpty(commissionModel.getModel().getLink()) ? commissionModel.getModel().getLink() : url);
-                    }
+                if (resPonse.getItems() != null && resPonse.getItems().getResult() == 1) {
+                    commissionModel = resPonse.getItems();
+                    loadUrls(!TextUtils.isEmpty(commissionModel.getModel().getLink()) ? commissionModel.getModel().getLink() : url);
                 } else {
                     loadUrls(url);
                 }
@@ -674,8 +677,12 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                         WebviewUtils.getorderCoupon(getApplicationContext(), webView, null);
                     } else {
                         // An empty result or "[]" means the order data is not on the page yet, so
-                        // the script runs again until it returns something else.
-                        getOrderDetails();
+                        // the script runs again half a second later until it returns something else.
+                        new Handler().postDelayed(new Runnable() {
+                            public void run() {
+                                getOrderDetails();
+                            }
+                        }, 500);
                     }
 
                 } catch (Exception e) {

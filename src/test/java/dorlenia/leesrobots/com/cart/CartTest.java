@@ -2,14 +2,17 @@ package dorlenia.leesrobots.com.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -42,21 +45,25 @@ import dorlenia.leesrobots.com.activity.CartActivity;
 import dorlenia.leesrobots.com.activity.MainActivity;
 import dorlenia.leesrobots.com.activity.ShoppingCartActivity;
 import dorlenia.leesrobots.com.activity.SubmitordeActivity;
+import dorlenia.leesrobots.com.comm.TltConfig;
 
 /** The cart, my orders and checkout: Taobao pages driven from the page side. */
 @Config(shadows = CartTest.Pages.class)
 public class CartTest extends AppTest {
 
-    /** Records the pages a WebView loads, leaving out the ad-hiding scripts the screens load every 500 ms. */
+    /** Records the pages a WebView loads, leaving out the ad-hiding scripts the screens load every 500 ms, and the rebate scripts. */
     @Implements(WebView.class)
     public static class Pages extends ShadowWebView {
         static final List<String> LOADED = Collections.synchronizedList(new ArrayList<String>());
+        static final List<String> REBATE_SCRIPTS = Collections.synchronizedList(new ArrayList<String>());
 
         @Implementation
         @Override
         protected void loadUrl(String url) {
             if (!url.startsWith("javascript:")) {
                 LOADED.add(url);
+            } else if (url.contains("返利")) {
+                REBATE_SCRIPTS.add(url);
             }
             super.loadUrl(url);
         }
@@ -65,6 +72,7 @@ public class CartTest extends AppTest {
     @Before
     public void clearPages() {
         Pages.LOADED.clear();
+        Pages.REBATE_SCRIPTS.clear();
     }
 
     static String lastPage() {
@@ -139,6 +147,70 @@ public class CartTest extends AppTest {
         JSONArray footprints = server.api.users.get(AlibcLogin.getInstance().getSession().nick).getJSONArray("footprints");
         waitFor(() -> footprints.size() > 0 && pid.equals(footprints.getJSONObject(0).getString("pid")));
         assertFalse(client.shouldOverrideUrlLoading(web, item + "&spm=1"));
+        otherItems(web);
+
+        // a picture of the page that fails to load leaves the page shown
+        client.onReceivedError(web, subresource(), null);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        client.onPageFinished(web, "https://h5.m.taobao.com/cart/order.html?buyNow=true&itemId=" + pid);
+        orderScriptAfterEmpty(web);
+    }
+
+    @Test
+    public void cartItemLinksAndCheckoutPage() throws Exception {
+        login();
+        CartActivity a = launch(CartActivity.class, new Intent().putExtra("page", "1"));
+        WebView web = a.findViewById(R.id.shopping_cart);
+        String pid = product(2).getString("pid");
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://item.taobao.com/item.htm?id=" + pid));
+        JSONArray footprints = server.api.users.get(AlibcLogin.getInstance().getSession().nick).getJSONArray("footprints");
+        waitFor(() -> footprints.size() > 0 && pid.equals(footprints.getJSONObject(0).getString("pid")));
+        otherItems(web);
+        client.onPageFinished(web, "https://h5.m.taobao.com/cart/order.html?buyNow=true&itemId=" + pid);
+        orderScriptAfterEmpty(web);
+    }
+
+    /**
+     * After an item with a rebate: an item the backend has no rebate for gets none of the item before's, and an item
+     * whose commission lookup answers with a page instead of its JSON still opens.
+     */
+    static void otherItems(WebView web) throws Exception {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String none = "https://item.taobao.com/item.htm?id=999999999";
+        assertTrue(client.shouldOverrideUrlLoading(web, none));
+        waitFor(() -> none.equals(lastPage()));
+        client.onPageFinished(web, none + "&ttid=2014_0_24&u_channel=bc");
+        waitFor(() -> !Pages.REBATE_SCRIPTS.isEmpty());
+        String script = Pages.REBATE_SCRIPTS.get(Pages.REBATE_SCRIPTS.size() - 1);
+        assertTrue(script, script.contains("购买仍有机会享受最高38%的返利"));
+
+        String next = "https://item.taobao.com/item.htm?id=" + product(3).getString("pid");
+        TltConfig.API_URL = server.baseUrl() + "h5/message.html?";
+        assertTrue(client.shouldOverrideUrlLoading(web, next));
+        waitFor(() -> next.equals(lastPage()));
+        TltConfig.API_URL = server.baseUrl();
+    }
+
+    /** A picture's request of a page (not the page itself). */
+    public static WebResourceRequest subresource() {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://img.alicdn.com/missing.jpg"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    /** The page's order script answers "[]" (no order yet): it runs again, after a pause. Returns the second run's callback. */
+    public static ValueCallback<String> orderScriptAfterEmpty(WebView web) throws Exception {
+        ValueCallback<String> first = orderScript(web, null);
+        first.onReceiveValue("[]");
+        settle(300);
+        assertSame(first, shadowOf(web).getLastEvaluatedJavascriptCallback());
+        return orderScript(web, first);
     }
 
     @Test

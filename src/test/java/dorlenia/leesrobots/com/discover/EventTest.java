@@ -82,6 +82,19 @@ public class EventTest extends TabTest {
     }
 
     @Test
+    public void messagePushOpensItsPageAndOneWithoutAPageCloses() throws Exception {
+        JSONObject push = new JSONObject();
+        push.put("pm_type", "3");
+        push.put("pm_url", page("2"));
+        EventActivity e = launch(EventActivity.class, new Intent().putExtra(JPushInterface.EXTRA_EXTRA, push.toJSONString()));
+        assertEquals(page("2") + "&token=", url(e.findViewById(R.id.displayed)));
+        e.findViewById(R.id.llcha).performClick();
+        assertTrue(e.isFinishing());
+        push.remove("pm_url");
+        assertTrue(launch(EventActivity.class, new Intent().putExtra(JPushInterface.EXTRA_EXTRA, push.toJSONString())).isFinishing());
+    }
+
+    @Test
     public void pageHandlersAndProductLinks() throws Exception {
         login();
         EventActivity e = launch(EventActivity.class, new Intent().putExtra("activitymodel", JSON.parseObject(activity1(), ActivityModel.class)));

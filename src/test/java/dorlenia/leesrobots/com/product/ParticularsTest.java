@@ -25,6 +25,7 @@ import java.util.Collections;
 import dorlenia.leesrobots.com.R;
 import dorlenia.leesrobots.com.activity.ParticularsActivity;
 import dorlenia.leesrobots.com.api.model.QuerycatBaen;
+import dorlenia.leesrobots.com.cart.CartTest;
 import dorlenia.leesrobots.com.comm.TltConfig;
 import dorlenia.leesrobots.com.utils.SharedPreferencesUtil;
 
@@ -58,6 +59,8 @@ public class ParticularsTest extends ProductPageTest {
         waitFor(() -> a.findViewById(R.id.llquanzhi).getVisibility() == View.VISIBLE
                 && goods.getString("pid").equals(lastFootprint()) && loaded("javascript:") && injected(goods.getString("back_commission")));
         shot(a, "particulars");
+        shadowOf(web).getWebViewClient().onReceivedError(web, CartTest.subresource(), null);
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 
     @Test
@@ -72,6 +75,14 @@ public class ParticularsTest extends ProductPageTest {
         assertTrue(loaded(open.getString("link")));
         assertEquals("¥" + open.getString("coupon_price"), ((TextView) a.findViewById(R.id.tv_quanzhi)).getText().toString());
         waitFor(() -> "560200001".equals(lastFootprint()));
+
+        // a pushed product that leaves out its coupon price
+        JSONObject bare = call("stop_high_commission_products", "pid", "560300002").getJSONObject("data");
+        bare.remove("coupon_price");
+        push.put("activityData", bare);
+        launch(ParticularsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ParticularsActivity.class)
+                .putExtra("cn.jpush.android.EXTRA", push.toJSONString()));
+        waitFor(() -> "560300002".equals(lastFootprint()));
     }
 
     @Test
@@ -86,6 +97,18 @@ public class ParticularsTest extends ProductPageTest {
         String rebate = call("stop_high_commission_products", "pid", "560300001").getJSONObject("data").getString("back_commission");
         waitFor(() -> injected("当前商品预计返利：" + rebate + "元"));
         assertEquals(View.GONE, a.findViewById(R.id.llquanzhi).getVisibility());
+
+        // an item the backend has no rebate for gets none of the item before's
+        PageLog.loads.clear();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://item.taobao.com/item.htm?id=999999999"));
+        waitFor(() -> loaded("https://item.taobao.com/item.htm?id=999999999"));
+        itemPageFinished(web, "999999999");
+        waitFor(() -> injected("购买仍有机会享受最高38%的返利"));
+        // an item whose commission lookup answers with a page instead of its JSON still opens
+        TltConfig.API_URL = server.baseUrl() + "h5/message.html?";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://item.taobao.com/item.htm?id=560300002"));
+        waitFor(() -> loaded("https://item.taobao.com/item.htm?id=560300002"));
+        TltConfig.API_URL = server.baseUrl();
     }
 
     @Test
@@ -125,9 +148,7 @@ public class ParticularsTest extends ProductPageTest {
         ParticularsActivity a = openHomeGoods(goods);
         WebView web = a.findViewById(R.id.webview);
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://h5.m.taobao.com/cart/order.html?buyNow=true&itemId=" + goods.getString("pid"));
-        waitFor(() -> shadowOf(web).getLastEvaluatedJavascriptCallback() != null);
-        @SuppressWarnings("unchecked")
-        ValueCallback<String> page = (ValueCallback<String>) shadowOf(web).getLastEvaluatedJavascriptCallback();
+        ValueCallback<String> page = CartTest.orderScriptAfterEmpty(web);
         page.onReceiveValue("[{\"shop\":\"" + goods.getString("shopTitle") + "\",\"price\":\"" + goods.getString("couponAfterPrice")
                 + "\",\"list\":[{\"itemid\":\"" + goods.getString("pid") + "\",\"title\":\"" + goods.getString("title") + "\",\"pic\":\"\",\"size\":\"1\"}]}]");
         String order = String.valueOf(System.currentTimeMillis());
