@@ -114,8 +114,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Query values come in as arguments rather than from the fields; the back button stores the
-     * tag it returns to before requesting it, so the sort choices keep that tag.
+     * Every caller passes the tagName, keyword and sort fields, so refresh, load-more and the sort
+     * choices continue the query that is shown.
      */
     private void initData(String tagName, String keyword, String sort) {
         final Dialog dialog = UploadDialog.createLoadingDialog(this);
@@ -143,7 +143,11 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
                             moreAdapter.notifyDataSetChanged();
                         } else {
                             // An empty page is taken as the end of the results. Load-more stays
-                            // off until a non-empty page turns it back on.
+                            // off until a non-empty page turns it back on; an empty first page
+                            // empties the list.
+                            if (pageIndex == 1) {
+                                model.clear();
+                            }
                             listview.setLoadingMoreEnabled(false);
                             moreAdapter.notifyDataSetChanged();
                         }
@@ -157,9 +161,15 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // A failed request only closes the dialogs; the list keeps its rows.
+                // A failed request closes the dialogs and the spinners and takes back the page it
+                // asked for; the list keeps its rows.
                 ClickRefreshView.Dismiss();
                 UploadDialog.closeDialog(dialog);
+                listview.refreshComplete();
+                listview.loadMoreComplete();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 LogUtil.e("ok is111111" + ex);
             }
 
@@ -185,6 +195,9 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
 
     private void showPopupWindow() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popuplayout, null);
+        if (mPopWindow != null) {
+            mPopWindow.dismiss();
+        }
         //设置宽度
         mPopWindow = new PopupWindow(contentView);
         mPopWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -212,14 +225,14 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
                         tvtitle.setText(strings.get(strings.size() - 2));
                         pageIndex = 1;
                         tagName = "";
-                        initData("", strings.get(strings.size() - 2), "");
-                        strings.remove(strings.size() - 2);
+                        initData(tagName, keyword, sort);
+                        strings.remove(strings.size() - 1);
                     } else {
                         tvtitle.setText(strings.get(strings.size() - 2));
                         pageIndex = 1;
                         tagName = strings.get(strings.size() - 2);
-                        initData(strings.get(strings.size() - 2), "", "");
-                        strings.remove(strings.size() - 2);
+                        initData(tagName, keyword, sort);
+                        strings.remove(strings.size() - 1);
                     }
                 }
                 break;
@@ -280,6 +293,14 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
         tagName = tagNames[position];
         pageIndex = 1;
         initData(tagName, keyword, sort);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPopWindow != null) {
+            mPopWindow.dismiss();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package dorlenia.leesrobots.com.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -201,13 +202,17 @@ public class SeekActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Each non-empty change sends its own request. Whichever response arrives last
-            // replaces listString and the visible suggestions.
+            // Each non-empty change sends its own request. Only a response for the text the field
+            // still holds replaces listString and the visible suggestions.
             if (!TextUtils.isEmpty(s)) {
                 ivqingkong.setVisibility(View.VISIBLE);
+                final String q = s.toString();
                 Callback.CommonCallback<String> call = new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
+                        if (!q.equals(editText.getText().toString())) {
+                            return;
+                        }
                         SeekSugResPonse seekSugResPonse = new SeekSugResPonse(result);
                         if (seekSugResPonse.getItems() != null) {
                             if (listString.size() > 0) {
@@ -243,7 +248,7 @@ public class SeekActivity extends BaseActivity implements View.OnClickListener {
 
                     }
                 };
-                RequestParams pamrs = new RequestParams("https://suggest.taobao.com/sug?code=utf-8&q=" + s.toString());
+                RequestParams pamrs = new RequestParams("https://suggest.taobao.com/sug?code=utf-8&q=" + q);
                 LeesApiUtils.seekSug(pamrs, call);
 
             } else {
@@ -278,7 +283,7 @@ public class SeekActivity extends BaseActivity implements View.OnClickListener {
         editText.setSelection(s.length());
         Intent intent = new Intent(getApplicationContext(), WebviewActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("url", "https://ai.m.taobao.com/search.html?q=" + s + "&pid=YOUR_PID");
+        bundle.putString("url", "https://ai.m.taobao.com/search.html?q=" + Uri.encode(s) + "&pid=YOUR_PID");
         // WebviewActivity receives the search URL and a "fanli" flag of "1".
         bundle.putString("fanli", "1");
         intent.putExtras(bundle);

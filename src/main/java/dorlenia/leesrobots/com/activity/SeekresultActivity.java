@@ -26,8 +26,9 @@ import java.util.List;
 import org.xutils.common.Callback;
 
 import dorlenia.leesrobots.com.R;
+import dorlenia.leesrobots.com.adapter.Viewpage2Adapter;
 import dorlenia.leesrobots.com.api.LeesApiUtils;
-import dorlenia.leesrobots.com.api.model.QueryproductinfoModel;
+import dorlenia.leesrobots.com.api.model.QuerycatBaen;
 import dorlenia.leesrobots.com.api.response.QueryproductinfoResPonse;
 import dorlenia.leesrobots.com.model.SaveTradeModel;
 
@@ -43,7 +44,8 @@ public class SeekresultActivity extends BaseActivity implements View.OnClickList
     private Button btseek;
     private int pageIndex;
     private AlibcShowParams alibcShowParams;
-    private List<QueryproductinfoModel> models;
+    private List<QuerycatBaen.DataBean.ClassDataBean> models;
+    private Viewpage2Adapter adapter;
     private SaveTradeModel tradeModel;
     private View view;
 
@@ -92,6 +94,8 @@ public class SeekresultActivity extends BaseActivity implements View.OnClickList
         sales = "commission DESC,couponAfterPrice ASC";
         alibcShowParams = new AlibcShowParams(OpenType.H5, false);
         models = new ArrayList<>();
+        adapter = new Viewpage2Adapter(getBaseContext(), models);
+        recyclerView.setAdapter(adapter);
         tradeModel = new SaveTradeModel();
     }
 
@@ -100,6 +104,8 @@ public class SeekresultActivity extends BaseActivity implements View.OnClickList
     }
 
     private void seekCommoditys() {
+        // The callers may have emptied models for a new query; the grid shows it at once.
+        adapter.notifyDataSetChanged();
         Callback.CommonCallback<String> call = new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -107,20 +113,28 @@ public class SeekresultActivity extends BaseActivity implements View.OnClickList
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
                 QueryproductinfoResPonse queryproductinfoResPonse = new QueryproductinfoResPonse(result);
-                // Only result code 1 changes paging; any other code leaves load-more as it was.
+                // Only result code 1 fills the grid and changes paging; any other code leaves both
+                // as they were.
                 if (queryproductinfoResPonse.getItems().getBaen().getResult() == 1) {
                     // An empty page turns load-more off, so the list stops asking for further
                     // pages.
                     if (queryproductinfoResPonse.getItems().getBaen().getModels().size() > 0) {
                         recyclerView.setLoadingMoreEnabled(true);
+                        models.addAll(queryproductinfoResPonse.getItems().getBaen().getModels());
                     } else {
                         recyclerView.setLoadingMoreEnabled(false);
                     }
+                    adapter.notifyDataSetChanged();
                 }
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                // The spinners stop and the page that was asked for is taken back.
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -137,6 +151,7 @@ public class SeekresultActivity extends BaseActivity implements View.OnClickList
         pamrs.put("pageSize", 10 + "");
         pamrs.put("pageNo", pageIndex + "");
         pamrs.put("keyword", keyword);
+        pamrs.put("sort", sales);
         LeesApiUtils.getQueryproductinfo(pamrs, call);
     }
 
@@ -145,6 +160,7 @@ public class SeekresultActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.btseek:
                 models.clear();
+                pageIndex = 1;
                 keyword = editText.getText().toString();
                 seekCommodity();
                 break;

@@ -20,6 +20,7 @@ import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import java.io.Serializable;
 import java.util.List;
 
+import org.xutils.common.util.LogUtil;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
@@ -189,7 +190,7 @@ public class MoreAdapter extends BaseRecyclerAdapter<MoreAdapter.myViewHolder> {
                 }
             });
         } catch (Exception e) {
-            e.fillInStackTrace();
+            LogUtil.e("row " + position + " not bound", e);
         }
     }
 

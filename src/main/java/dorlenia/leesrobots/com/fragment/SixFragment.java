@@ -104,8 +104,8 @@ public class SixFragment extends BaseFragment implements View.OnClickListener, X
         if (!hidden) {
             MainActivity mainActivity=(MainActivity)getActivity();
             mainActivity.gone();
-            // Every time the fragment is shown it requests the current pageIndex again, not
-            // necessarily page 1.
+            // Every time the fragment is shown it requests page 1 again, which replaces the list.
+            pageIndex = 1;
             initData();
             LogUtil.e("onHiddenChanged" + hidden);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -130,8 +130,8 @@ public class SixFragment extends BaseFragment implements View.OnClickListener, X
         initheadNewsClick(viewHead);
         tvtitle.setText("我的订阅");
         listview.addHeaderView(viewHead);
-        // The header stays hidden until the first response arrives; both the success and failure
-        // branches then show it.
+        // The header stays hidden until the first response arrives; every answer and every failed
+        // request then shows it.
         viewHead.setVisibility(View.GONE);
         listview.setLoadingListener(this);
         mLinearLayoutManager = new LinearLayoutManager(getContext());
@@ -210,6 +210,14 @@ public class SixFragment extends BaseFragment implements View.OnClickListener, X
             @Override
             public void onError(Throwable throwable, boolean b) {
                 UploadDialog.closeDialog(dialog);
+                // The spinners stop, the page that was asked for is taken back and the header
+                // (with its add button) shows.
+                listview.refreshComplete();
+                listview.loadMoreComplete();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                viewHead.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -1,6 +1,8 @@
 package dorlenia.leesrobots.com.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import dorlenia.leesrobots.com.activity.MoreActivity;
 import dorlenia.leesrobots.com.activity.ParticularsActivity;
 import dorlenia.leesrobots.com.activity.SubscibeActivity;
 import dorlenia.leesrobots.com.api.model.ProductsModel;
+import dorlenia.leesrobots.com.comm.TltConfig;
 import dorlenia.leesrobots.com.fragment.SixFragment;
 
 /** Subscription words: the Subscriptions tab (skin set of tabs), SubscibeActivity, and a word's products (MoreActivity). */
@@ -35,6 +39,12 @@ public class SubscriptionTest extends TabTest {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.etsubscibe)).setText(word);
         d.findViewById(R.id.tvaddsubscibe).performClick();
+        settle(1500);
+    }
+
+    /** Taps the tag chip at index i of the first product row. */
+    private static void tag(XRecyclerView list, int i) throws Exception {
+        ((LinearLayout) row(list, 0).findViewById(R.id.llbiaoqian)).getChildAt(i).performClick();
         settle(1500);
     }
 
@@ -79,6 +89,24 @@ public class SubscriptionTest extends TabTest {
         assertEquals("包邮", user().getJSONArray("subs").getJSONObject(0).getString("dy_word"));
         assertEquals("包邮", text(row(list, 0), R.id.tvsubscibe));
         assertNull(row(list, 1));
+
+        synchronized (server.api) {
+            for (int i = 2; i <= 11; i++) {
+                JSONObject sub = new JSONObject();
+                sub.put("dy_id", "D" + i);
+                sub.put("dy_word", "词" + i);
+                user().getJSONArray("subs").add(sub);
+            }
+        }
+        pull(list);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(1500);
+        assertNotNull(row(list, 10));
+        MainActivity.tabHost.setCurrentTab(0);
+        settle(1500);
+        MainActivity.tabHost.setCurrentTab(2);
+        settle(1500);
+        assertNull(row(list, 11));
     }
 
     @Test
@@ -100,24 +128,75 @@ public class SubscriptionTest extends TabTest {
         shot(more, "more");
         assertEquals("316不锈钢保温杯500ml", text(row(list, 0), R.id.tv_spname));
         assertEquals("全棉磨毛四件套1.8m床", text(row(list, 1), R.id.tv_spname));
-        LinearLayout chips = row(list, 0).findViewById(R.id.llbiaoqian);
-        chips.getChildAt(1).performClick();
-        settle(1500);
+        tag(list, 1);
         assertEquals("不锈钢", title.getText().toString());
         assertNull(row(list, 1));
+        tag(list, 2);
+        assertEquals("包邮", title.getText().toString());
+        more.findViewById(R.id.llback).performClick();
+        settle(1500);
+        tag(list, 0);
+        more.findViewById(R.id.llback).performClick();
+        settle(1500);
+        assertEquals("不锈钢", title.getText().toString());
         more.findViewById(R.id.llback).performClick();
         settle(1500);
         assertEquals("居家", title.getText().toString());
 
         more.findViewById(R.id.spacer).performClick();
+        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.findViewById(R.id.spacer).performClick();
+        assertFalse(first.isShowing());
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_computer).performClick();
         settle(1500);
         assertEquals("加厚珊瑚绒毛毯", text(row(list, 1), R.id.tv_spname));
+        tag(list, 1);
+        more.findViewById(R.id.llback).performClick();
+        settle(1500);
+        String shown = text(row(list, 1), R.id.tv_spname);
+        pull(list);
+        assertEquals(shown, text(row(list, 1), R.id.tv_spname));
+
+        TltConfig.API_URL = "http://127.0.0.1:1/";
+        pull(list);
+        assertEquals("下拉刷新", ((TextView) list.getChildAt(0)).getText().toString());
+        TltConfig.API_URL = server.baseUrl();
 
         login();
         row(list, 0).findViewById(R.id.ll_layout).performClick();
         Intent item = started(more);
         assertEquals(ParticularsActivity.class.getName(), item.getComponent().getClassName());
         assertTrue(((ProductsModel) item.getSerializableExtra("ProductsModel")).getTitle().contains("保温杯"));
+
+        JSONObject cup;
+        synchronized (server.api) {
+            cup = (JSONObject) server.api.products.remove(11);
+        }
+        try {
+            tag(list, 1);
+            assertNull(row(list, 0));
+        } finally {
+            synchronized (server.api) {
+                server.api.products.add(11, cup);
+            }
+        }
+    }
+
+    @Test
+    public void subscriptionsTabShowsItsHeaderAndStopsSpinningAfterANetworkError() throws Exception {
+        skinOn();
+        login();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        TltConfig.API_URL = "http://127.0.0.1:1/";
+        MainActivity.tabHost.setCurrentTab(2);
+        settle(1500);
+        SixFragment six = fragment(main, SixFragment.class);
+        XRecyclerView list = six.getView().findViewById(R.id.listview);
+        assertTrue(six.getView().findViewById(R.id.btsubscibe).isShown());
+        pull(list);
+        assertEquals("下拉刷新", ((TextView) list.getChildAt(0)).getText().toString());
+        TltConfig.API_URL = server.baseUrl();
+        pull(list);
+        assertEquals(View.VISIBLE, six.getView().findViewById(R.id.nosubscibe).getVisibility());
     }
 }

@@ -4,24 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import dorlenia.leesrobots.com.AppTest;
 import dorlenia.leesrobots.com.R;
 import dorlenia.leesrobots.com.activity.SeekActivity;
+import dorlenia.leesrobots.com.activity.SeekresultActivity;
 import dorlenia.leesrobots.com.activity.WebviewActivity;
+import dorlenia.leesrobots.com.comm.TltConfig;
+import dorlenia.leesrobots.com.discover.TabTest;
 import dorlenia.leesrobots.com.weight.IrregularFlowView;
 
-/** The search screen: hot words, history, suggestions; each search opens Taobao's search page. */
-public class SeekTest extends AppTest {
+/** The search screen: hot words, history, suggestions; each search opens Taobao's search page. Also the results grid (SeekresultActivity). */
+public class SeekTest extends TabTest {
 
     /** The search page that the screen opened last, checked to be WebviewActivity in rebate mode. */
     private static String searched(SeekActivity a) {
@@ -54,7 +59,7 @@ public class SeekTest extends AppTest {
         shot(a, "seek");
         assertEquals(server.api.settings.getJSONArray("hotWords").toJavaList(String.class), chips(a, R.id.if_allseek));
         hot.getChildAt(1).performClick();
-        assertTrue(searched(a).startsWith("https://ai.m.taobao.com/search.html?q=保温杯&"));
+        assertTrue(searched(a).startsWith("https://ai.m.taobao.com/search.html?q=" + Uri.encode("保温杯") + "&"));
     }
 
     @Test
@@ -73,7 +78,7 @@ public class SeekTest extends AppTest {
         settle(300);
         shot(a, "seek_history");
         ((IrregularFlowView) a.findViewById(R.id.if_allseekhistory)).getChildAt(1).performClick();
-        assertTrue(searched(a).contains("q=坚果&"));
+        assertTrue(searched(a).contains("q=" + Uri.encode("坚果") + "&"));
         assertEquals(java.util.Arrays.asList("坚果", "耳机"), chips(a, R.id.if_allseekhistory));
         a.findViewById(R.id.ll_empty).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.ll_allseekhistory).getVisibility());
@@ -99,6 +104,38 @@ public class SeekTest extends AppTest {
         shot(a, "seek_suggest");
         int i = shown.indexOf("口红");
         list.performItemClick(list.getChildAt(i), i, i);
-        assertTrue(searched(a).contains("q=口红&"));
+        assertTrue(searched(a).contains("q=" + Uri.encode("口红") + "&"));
+    }
+
+    private static String title(XRecyclerView grid, int pos) throws Exception {
+        View row = row(grid, pos);
+        return row == null ? null : ((TextView) row.findViewById(R.id.tvsp_name)).getText().toString();
+    }
+
+    @Test
+    public void resultsGridSortsPagesAndSearchesAgain() throws Exception {
+        SeekresultActivity a = launch(SeekresultActivity.class, new Intent().putExtra("keyword", "旗舰店"));
+        settle(1500);
+        XRecyclerView grid = a.findViewById(R.id.list_view);
+        assertTrue(title(grid, 6) != null && title(grid, 7) == null);
+        a.findViewById(R.id.bt_hottest).performClick();
+        settle(1500);
+        shot(a, "seekresult");
+        assertEquals("坚果大礼包1500g年货零食", title(grid, 0));
+        assertEquals("丝绒哑光口红不掉色", title(grid, 1));
+
+        grid.smoothScrollToPosition(grid.getAdapter().getItemCount() - 1);
+        settle(1500);
+        ((EditText) a.findViewById(R.id.et_seek)).setText("包邮");
+        a.findViewById(R.id.btseek).performClick();
+        settle(1500);
+        assertEquals("316不锈钢保温杯500ml", title(grid, 0));
+
+        TltConfig.API_URL = "http://127.0.0.1:1/";
+        pull(grid);
+        assertEquals("下拉刷新", ((TextView) grid.getChildAt(0)).getText().toString());
+        TltConfig.API_URL = server.baseUrl();
+        pull(grid);
+        assertEquals("316不锈钢保温杯500ml", title(grid, 0));
     }
 }
