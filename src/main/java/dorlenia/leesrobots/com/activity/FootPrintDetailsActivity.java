@@ -799,7 +799,7 @@ public class FootPrintDetailsActivity extends BaseActivity implements ClickRefre
             public void onSuccess(String result) {
                 resPosen = new CommissionResPonse(result);
                 LogUtil.e("ok is" + resPosen.isSuccess());
-                if (resPosen.getItems().getResult() == 1) {
+                if (resPosen.getItems() != null && resPosen.getItems().getResult() == 1) {
                     if (resPosen.getItems() != null) {
                         commissionModel = resPosen.getItems();
                         if (!TextUtils.isEmpty(commissionModel.getModel().getLink())) {

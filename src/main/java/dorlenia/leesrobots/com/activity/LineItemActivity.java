@@ -485,7 +485,12 @@ public class LineItemActivity extends BaseActivity implements View.OnClickListen
                         modelss = value;
                         WebviewUtils.getorderCoupon(getApplicationContext(), webView, null);
                     } else {
-                        getOrderDetails();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                getOrderDetails();
+                            }
+                        }, 500);
                     }
 
                 } catch (Exception e) {

@@ -34,7 +34,6 @@ import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.android.trade.page.AlibcPage;
-import com.alibaba.baichuan.trade.biz.auth.AlibcAuthActivity;
 import com.alibaba.baichuan.trade.biz.context.AlibcResultType;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
@@ -350,7 +349,7 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
      */
     private void loadUrl() {
         //   加载详情页
-        AlibcTrade.show(new AlibcAuthActivity(), webView, webViewClient,
+        AlibcTrade.show(ParticularsActivity.this, webView, webViewClient,
                 webChromeClient, new AlibcPage(itemUrl), alibcShowParams, alibcTaokeParams, exParams,
                 new AlibcTradeCallback() {
                     @Override

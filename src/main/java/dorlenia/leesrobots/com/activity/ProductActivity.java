@@ -486,7 +486,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             public void onSuccess(String result) {
                 isaBoolean = true;
                 CommissionResPonse resPosen = new CommissionResPonse(result);
-                if (resPosen.getItems().getResult() == 1) {
+                if (resPosen.getItems() != null && resPosen.getItems().getResult() == 1) {
                     if (resPosen.getItems() != null) {
                         model = resPosen.getItems();
                         if (!TextUtils.isEmpty(model.getModel().getLink())) {
@@ -742,7 +742,12 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                         //订单二查
                         WebviewUtils.getorderCoupon(getApplicationContext(), webView, null);
                     } else {
-                        getOrderDetails();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                getOrderDetails();
+                            }
+                        }, 500);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -214,10 +214,15 @@ public class SubmitordeActivity extends BaseActivity implements ClickRefreshView
             public void onReceiveValue(String ss) {
                 try {
                     LogUtil.e("sssssssssssssss:" + ss);
-                    // An empty or "[]" result runs the query again straight away. Any other result
+                    // An empty or "[]" result runs the query again half a second later. Any other result
                     // is stored as model and then the coupon lookup starts.
                     if (TextUtils.isEmpty(ss) || ss.equals("[]")) {
-                        getOrderDetails();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                getOrderDetails();
+                            }
+                        }, 500);
                     } else {
                         model = ss;
                         WebviewUtils.getorderCoupon(getApplicationContext(), webView, null);
