@@ -242,20 +242,26 @@ public class Api {
         return o != null && a.remove(o);
     }
 
-    /** Sort as the app sends it: "sales desc", "price asc" (or "aesc"), "couponPrice desc"; "" keeps the catalogue order. */
+    /** Sort as the app sends it: "sales desc", "price asc" (or "aesc"), "couponPrice desc", or several such keys
+     *  joined by commas ("commission DESC,couponAfterPrice ASC"); "" keeps the catalogue order. */
     static List<JSONObject> sort(List<JSONObject> l, String sort) {
-        String[] s = sort == null ? new String[0] : sort.trim().split("\\s+");
-        if (s.length == 0 || s[0].isEmpty() || s[0].equals("null")) {
+        if (sort == null || sort.trim().isEmpty() || sort.trim().equals("null")) {
             return l;
         }
-        final String key = s[0].equals("price") ? "couponAfterPrice" : s[0].equals("sales") ? "volume" : s[0];
-        final boolean desc = s.length > 1 && s[1].equalsIgnoreCase("desc");
+        final String[] keys = sort.trim().split("\\s*,\\s*");
         List<JSONObject> out = new ArrayList<>(l);
         Collections.sort(out, new Comparator<JSONObject>() {
             @Override
             public int compare(JSONObject a, JSONObject b) {
-                int c = dec(a.getString(key)).compareTo(dec(b.getString(key)));
-                return desc ? -c : c;
+                for (String k : keys) {
+                    String[] s = k.split("\\s+");
+                    String key = s[0].equals("price") ? "couponAfterPrice" : s[0].equals("sales") ? "volume" : s[0];
+                    int c = dec(a.getString(key)).compareTo(dec(b.getString(key)));
+                    if (c != 0) {
+                        return s.length > 1 && s[1].equalsIgnoreCase("desc") ? -c : c;
+                    }
+                }
+                return 0;
             }
         });
         return out;
