@@ -153,8 +153,8 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
             public void onItemClick(View view, int position) {
 
 
-                // Items whose isexpire is "1" ignore taps. A null isexpire throws here.
-                if (!activityModel.get(position).getIsexpire().equals("1")) {
+                // Items whose isexpire is "1" ignore taps.
+                if (!"1".equals(activityModel.get(position).getIsexpire())) {
 
 
                     // Opens login when the stored "exp" is empty or Utils.getLong against the
@@ -234,8 +234,15 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                // pageIndex keeps its incremented value after an error.
+                // Ends the spinner as onSuccess does; a failed later page is asked for again on
+                // the next load-more.
                 ClickRefreshView.Dismiss();
+                if (pageIndex == 1) {
+                    listview.refreshComplete();
+                } else {
+                    listview.loadMoreComplete();
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -393,8 +400,9 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Fields are replaced from the new intent, but the list is not reloaded here.
+        // Fields are replaced from the new intent, and the list reloads from its first page.
         handleIntent(intent);
+        onRefresh();
     }
 
     private void handleIntent(Intent intent) {

@@ -16,6 +16,7 @@ import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
+import org.xutils.common.util.LogUtil;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
@@ -80,6 +81,8 @@ public class GoodsActivityAdapter extends BaseRecyclerAdapter<GoodsActivityAdapt
             if (i > this.activityModels.size() - 1) {
                 return;
             }
+            // The tag carries the bound position that onClick casts back to int.
+            myHolder.itemView.setTag(i);
             ImageOptions options = new ImageOptions.Builder().setCrop(true)
                     .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                     .setLoadingDrawableId(R.drawable.ic_default)
@@ -97,7 +100,7 @@ public class GoodsActivityAdapter extends BaseRecyclerAdapter<GoodsActivityAdapt
             GoodsActivityModel intro = this.activityModels.get(i);
             x.image().bind(myHolder.iv_icon, intro.getPictUrl(), options);
             myHolder.tvsp_name.setText(intro.getTitle());
-            if (intro.getUserType().equals("TMALL")) {
+            if ("TMALL".equals(intro.getUserType())) {
                 myHolder.iv_alibaba.setVisibility(View.VISIBLE);
             } else {
                 myHolder.iv_alibaba.setVisibility(View.GONE);
@@ -111,24 +114,20 @@ public class GoodsActivityAdapter extends BaseRecyclerAdapter<GoodsActivityAdapt
             myHolder.tv_yuanjia.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
             myHolder.tv_yuexiao.setText("月销 " + intro.getVolume());
             myHolder.tvquan.setText(intro.getCouponPrice() + "元");
-            // postfree and isexpire are strings here, and "1" means true. A null value throws and
-            // ends the bind.
-            if (intro.getPostfree().equals("1")) {
+            // postfree and isexpire are strings here, and "1" means true.
+            if ("1".equals(intro.getPostfree())) {
                 myHolder.iv_baoyou.setVisibility(View.VISIBLE);
             } else {
                 myHolder.iv_baoyou.setVisibility(View.GONE);
             }
             // Expired items show the sold-out overlay. It reuses the image's layout params so it
             // covers the same square.
-            if (intro.getIsexpire().equals("1")) {
+            if ("1".equals(intro.getIsexpire())) {
                 myHolder.llsoldout.setVisibility(View.VISIBLE);
                 myHolder.soldout.setLayoutParams(lp);
             }
-
-            // The tag carries the bound position that onClick casts back to int.
-            myHolder.itemView.setTag(i);
         } catch (Exception e) {
-            e.fillInStackTrace();
+            LogUtil.e(e.toString());
         }
     }
 

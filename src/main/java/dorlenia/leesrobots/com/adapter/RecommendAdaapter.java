@@ -94,6 +94,8 @@ public class RecommendAdaapter extends BaseRecyclerAdapter<RecommendAdaapter.myV
             LogUtil.e(position+"______position====="+isItem);
             // A position past the end of the list leaves the row as it was.
             if (position <= dataBeans.size() - 1) {
+                // onClick casts this tag to int to report the row.
+                holder.itemView.setTag(position);
                 ImageOptions imageOptions = new ImageOptions.Builder()
                         .setCrop(true)
                         .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
@@ -119,7 +121,7 @@ public class RecommendAdaapter extends BaseRecyclerAdapter<RecommendAdaapter.myV
                 x.image().bind(holder.iv_icon, intro.getPictUrl(), imageOptions);
                 holder.tvsp_name.setText(intro.getTitle());
                 // Only the exact value "TMALL" shows the badge.
-                if(intro.getUserType().equals("TMALL")){
+                if("TMALL".equals(intro.getUserType())){
                     holder.iv_alibaba.setVisibility(View.VISIBLE);
                 }else {
                     holder.iv_alibaba.setVisibility(View.GONE);
@@ -137,11 +139,9 @@ public class RecommendAdaapter extends BaseRecyclerAdapter<RecommendAdaapter.myV
                 }else {
                     holder.iv_baoyou.setVisibility(View.GONE);
                 }
-                // onClick casts this tag to int to report the row.
-                holder.itemView.setTag(position);
             }
         } catch (Exception e) {
-            e.fillInStackTrace();
+            LogUtil.e(e.toString());
         }
     }
 

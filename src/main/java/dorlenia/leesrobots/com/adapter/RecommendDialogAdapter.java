@@ -13,6 +13,7 @@ import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
+import org.xutils.common.util.LogUtil;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
@@ -96,6 +97,8 @@ public class RecommendDialogAdapter extends BaseRecyclerAdapter<RecommendDialogA
         try {
             // This holder is kept out of the recycled pool.
             holder.setIsRecyclable(false);
+            // onClick casts this tag to int, so every bound row must set it.
+            holder.itemView.setTag(position);
             ImageOptions imageOptions = new ImageOptions.Builder()
                     .setCrop(true)
                     .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
@@ -112,10 +115,8 @@ public class RecommendDialogAdapter extends BaseRecyclerAdapter<RecommendDialogA
             holder.tvquan.setText(infoBean.getCouponPrice() + "元");
             // Only this field gets the "券后价：" label in front of its value.
             holder.tvquanhoujia.setText("券后价：" + infoBean.getCouponAfterPrice() + "元");
-            // onClick casts this tag to int, so every bound row must set it.
-            holder.itemView.setTag(position);
         } catch (Exception e) {
-            e.fillInStackTrace();
+            LogUtil.e(e.toString());
         }
     }
 

@@ -348,8 +348,8 @@ public class TwoFragment extends BaseFragment implements XRecyclerView.LoadingLi
                             // here uses the key "beanList".
                             switch (beanList.get(position).getActivityType()) {
                                 case "0":
-                                    ClickLog.saveClickLog("5", models.get(position).getActivityId()+"", getActivity());
-                                    ClickLog.saveOnEvent(getActivity(), "7", models.get(position).getActivityTitle());//统计（点击活动）
+                                    ClickLog.saveClickLog("5", beanList.get(position).getActivityId()+"", getActivity());
+                                    ClickLog.saveOnEvent(getActivity(), "7", beanList.get(position).getActivityTitle());//统计（点击活动）
                                     Intent intent = new Intent(getActivity(), GoodsActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("beanList", (Serializable) beanList.get(position));
@@ -357,8 +357,8 @@ public class TwoFragment extends BaseFragment implements XRecyclerView.LoadingLi
                                     startActivity(intent);
                                     break;
                                 case "1":
-                                    ClickLog.saveClickLog("5", models.get(position).getActivityId()+"", getActivity());
-                                    ClickLog.saveOnEvent(getActivity(), "7", models.get(position).getActivityTitle());//统计（点击活动）
+                                    ClickLog.saveClickLog("5", beanList.get(position).getActivityId()+"", getActivity());
+                                    ClickLog.saveOnEvent(getActivity(), "7", beanList.get(position).getActivityTitle());//统计（点击活动）
                                     Intent intents = new Intent(getActivity(), EventActivity.class);
                                     Bundle bundle1 = new Bundle();
                                     bundle1.putSerializable("beanList", (Serializable) beanList.get(position));
@@ -378,8 +378,8 @@ public class TwoFragment extends BaseFragment implements XRecyclerView.LoadingLi
                                             if (!AlibcLogin.getInstance().isLogin()) { //true是登录
                                                 CommonAPI.clicklogin(getActivity(), null);
                                             } else {
-                                                ClickLog.saveClickLog("5", models.get(position).getActivityId()+"", getActivity());
-                                                ClickLog.saveOnEvent(getActivity(), "7", models.get(position).getActivityTitle());//统计（点击活动）
+                                                ClickLog.saveClickLog("5", beanList.get(position).getActivityId()+"", getActivity());
+                                                ClickLog.saveOnEvent(getActivity(), "7", beanList.get(position).getActivityTitle());//统计（点击活动）
                                                 Intent ninentel = new Intent(getActivity(), ProductActivity.class);
                                                 Bundle nineBundl = new Bundle();
                                                 nineBundl.putSerializable("beanList", (Serializable) beanList.get(position));
@@ -406,8 +406,8 @@ public class TwoFragment extends BaseFragment implements XRecyclerView.LoadingLi
                                             if (!AlibcLogin.getInstance().isLogin()) { //true是登录
                                                 CommonAPI.clicklogin(getActivity(), null);
                                             } else {
-                                                ClickLog.saveClickLog("5", models.get(position).getActivityId()+"", getActivity());
-                                                ClickLog.saveOnEvent(getActivity(), "7", models.get(position).getActivityTitle());//统计（点击活动）
+                                                ClickLog.saveClickLog("5", beanList.get(position).getActivityId()+"", getActivity());
+                                                ClickLog.saveOnEvent(getActivity(), "7", beanList.get(position).getActivityTitle());//统计（点击活动）
                                                 Intent jinit = new Intent(getActivity(), ParticularsActivity.class);
                                                 Bundle jinBundl = new Bundle();
                                                 jinBundl.putSerializable("beanList", (Serializable) beanList.get(position));
@@ -424,8 +424,8 @@ public class TwoFragment extends BaseFragment implements XRecyclerView.LoadingLi
                                     }
                                     break;
                                 case "5":
-                                    ClickLog.saveClickLog("5", models.get(position).getActivityId()+"", getActivity());
-                                    ClickLog.saveOnEvent(getActivity(), "7", models.get(position).getActivityTitle());//统计（点击活动）
+                                    ClickLog.saveClickLog("5", beanList.get(position).getActivityId()+"", getActivity());
+                                    ClickLog.saveOnEvent(getActivity(), "7", beanList.get(position).getActivityTitle());//统计（点击活动）
                                     Intent aaaa = new Intent(getActivity(), EventActivity.class);
                                     Bundle bbbb = new Bundle();
                                     bbbb.putSerializable("beanList", (Serializable) beanList.get(position));
@@ -437,9 +437,9 @@ public class TwoFragment extends BaseFragment implements XRecyclerView.LoadingLi
 
                         }
                     });
-                    // The list is redrawn only when the result is 1.
-                    adapter.notifyDataSetChanged();
                 }
+                // The list is redrawn whatever the result, since it was cleared above.
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -449,11 +449,13 @@ public class TwoFragment extends BaseFragment implements XRecyclerView.LoadingLi
                 if (uploadDialog != null) {
                     uploadDialog.dismiss();
                 }
+                listView.refreshComplete();
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
                 LogUtil.e("ok is111111" + cex);
+                listView.refreshComplete();
             }
 
             @Override

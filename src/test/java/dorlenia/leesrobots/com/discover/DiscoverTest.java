@@ -27,6 +27,7 @@ import dorlenia.leesrobots.com.activity.ParticularsActivity;
 import dorlenia.leesrobots.com.activity.ProductActivity;
 import dorlenia.leesrobots.com.api.model.ActivityModel;
 import dorlenia.leesrobots.com.api.model.QuerycatBaen;
+import dorlenia.leesrobots.com.comm.TltConfig;
 import dorlenia.leesrobots.com.fragment.TwoFragment;
 import dorlenia.leesrobots.com.weight.XBanner;
 
@@ -39,6 +40,7 @@ public class DiscoverTest extends TabTest {
         JSONArray places = first.getJSONArray("address");
         JSONObject ended = server.api.activities.getJSONObject(3);
         String end = ended.getString("activityEnd");
+        JSONArray sixth = server.api.activities.getJSONObject(5).getJSONArray("address");
         try {
             // The banner's answer comes after the list's, as on a slow line.
             first.put("address", new JSONArray(places) {
@@ -83,6 +85,7 @@ public class DiscoverTest extends TabTest {
             assertEquals("4", ((ActivityModel) item.getSerializableExtra("activitymodels")).getActivityId());
 
             ended.put("activityEnd", "2020-01-01");
+            sixth.add("3");
             pull(list);
             assertEquals("高佣专享", title(list, 3));
             assertNull(row(list, 5));
@@ -90,17 +93,28 @@ public class DiscoverTest extends TabTest {
             settle(300);
             shot(main, "discover");
             pager = (ViewPager) banner.getChildAt(0);
-            List<String> titles = Arrays.asList("年货节主会场", "零食爆款清单", "天猫精选");
+            List<String> titles = Arrays.asList("年货节主会场", "零食爆款清单", "天猫精选", "女装冬季上新");
             assertEquals(titles.size(), pager.getAdapter().getCount());
+            int clicks = server.clicks().size();
             for (int page = 0; page < titles.size(); page++) {
                 picture(pager, page).performClick();
                 Intent slide = started(main);
-                String title = ((QuerycatBaen.DataBean.ActivityListBean) slide.getSerializableExtra("beanList")).getActivityTitle();
-                assertTrue(title, titles.contains(title));
+                QuerycatBaen.DataBean.ActivityListBean bean = (QuerycatBaen.DataBean.ActivityListBean) slide.getSerializableExtra("beanList");
+                assertTrue(bean.getActivityTitle(), titles.contains(bean.getActivityTitle()));
+                waitFor(() -> click(clicks, uCode(), "5", bean.getActivityId()) != null);
             }
+
+            // A refresh that fails ends its spinner, so the next pull refreshes.
+            TltConfig.API_URL = "http://127.0.0.1:1/";
+            pull(list);
+            TltConfig.API_URL = server.baseUrl();
+            ended.put("activityEnd", end);
+            pull(list);
+            assertEquals("今日单品：降噪耳机", title(list, 3));
         } finally {
             first.put("address", places);
             ended.put("activityEnd", end);
+            sixth.remove("3");
         }
     }
 

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
@@ -42,6 +43,7 @@ import dorlenia.leesrobots.com.activity.SessionActivity;
 import dorlenia.leesrobots.com.activity.SubscibeActivity;
 import dorlenia.leesrobots.com.api.model.QuerycatBaen;
 import dorlenia.leesrobots.com.application.LeesApplication;
+import dorlenia.leesrobots.com.comm.TltConfig;
 import dorlenia.leesrobots.com.fragment.Viewpage1Fragment;
 
 /** The home tab: category tabs, the featured page, category pages, channel and activity goods. */
@@ -357,5 +359,52 @@ public class HomeTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), target(tap(main, footprint)));
         login();
         assertEquals(FootPrintActivity.class.getName(), target(tap(main, footprint)));
+    }
+
+    @Test
+    public void activityGoodsAfterFailedLoadsAndForANewActivity() throws Exception {
+        copies("560300001", 40);
+        JSONArray products;
+        synchronized (server.api) {
+            products = server.api.activities.getJSONObject(1).getJSONArray("products");
+            for (int k = 0; k < 40; k++) {
+                products.add("590300" + (100 + k));
+            }
+        }
+        try {
+            MainActivity main = home();
+            ViewGroup strip = (ViewGroup) ((ViewGroup) featured().getRootView().findViewById(R.id.hztlist)).getChildAt(0);
+            Intent intent = tap(main, strip.getChildAt(1));
+            GoodsActivity goods = open(GoodsActivity.class, intent);
+            RecyclerView list = goods.findViewById(R.id.listview);
+            waitFor(() -> rows(list).size() > 0);
+            int first = goods(list);   // refresh row, header, 30 goods, footer
+            // A page that fails to load is asked for again by the next load-more.
+            TltConfig.API_URL = "http://127.0.0.1:1/";
+            scrollToEnd(list);
+            TltConfig.API_URL = server.baseUrl();
+            scrollToEnd(list);
+            waitFor(() -> goods(list) == first + 13);
+            // A refresh that fails ends its spinner, so the next pull refreshes.
+            TltConfig.API_URL = "http://127.0.0.1:1/";
+            list.scrollToPosition(0);
+            settle(500);
+            pull(list);
+            settle(1000);
+            TltConfig.API_URL = server.baseUrl();
+            pull(list);
+            waitFor(() -> goods(list) == first);
+            // Opened again for another activity, the screen lists that activity's two goods.
+            QuerycatBaen.DataBean.ActivityListBean other = (QuerycatBaen.DataBean.ActivityListBean) intent.getSerializableExtra("activityListBeans");
+            other.setActivityId("6");
+            other.setActivityTitle("女装冬季上新");
+            opened.get(opened.size() - 1).newIntent(new Intent(goods, GoodsActivity.class).putExtra("activityListBeans", other));
+            waitFor(() -> goods(list) == first - 28);
+            assertEquals("女装冬季上新", ((TextView) goods.findViewById(R.id.tvtitle)).getText().toString());
+        } finally {
+            synchronized (server.api) {
+                products.subList(3, products.size()).clear();
+            }
+        }
     }
 }
