@@ -54,7 +54,7 @@ import dorlenia.leesrobots.com.weight.UploadDialog;
 
 /**
  * The profile comes from the server in initData, and edits are kept on screen until "完成"
- * (tvshuoming) sends every non-empty field in one request.
+ * (tvshuoming) sends every field that is set in one request.
  */
 @ContentView(R.layout.activity_modify_personal_information)
 public class ModifyPersonalInformationActivity extends BaseActivity implements SetonSuccessListener {
@@ -131,7 +131,7 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements S
                         }
                         if (!TextUtils.isEmpty(myinfoModel.getSex())) {
                             // The server's "2" shows as 男 and any other non-empty value as 女. The
-                            // upload maps back the same way: 男 becomes "2", anything else "1".
+                            // upload maps back: 男 becomes "2" and 女 "1".
                             if (myinfoModel.getSex().equals("2")) {
                                 tvgender.setText("男");
                             } else {
@@ -394,11 +394,12 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements S
 
         HashMap<String, String> pamrs = new HashMap<String, String>();
         pamrs.put("token", SharedPreferencesUtil.getSetting("token",getApplicationContext(),"token"));
-        // Only non-empty fields go into the request, so an untouched empty label is left out.
+        // Only set fields go into the request, so an empty label or one showing its placeholder
+        // is left out.
         if (!TextUtils.isEmpty(tvgender.getText().toString())) {
             if (tvgender.getText().equals("男")) {
                 pamrs.put("sex", "2");
-            } else {
+            } else if (tvgender.getText().equals("女")) {
                 pamrs.put("sex", "1");
             }
         }
@@ -406,7 +407,8 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements S
         if (!TextUtils.isEmpty(birthDay)) {
             pamrs.put("birthday", birthDay);
         }
-        if (!TextUtils.isEmpty(tvnickname.getText().toString())) {
+        if (!TextUtils.isEmpty(tvnickname.getText().toString()) && !tvnickname.getText().toString().equals("请设置")
+                && !tvnickname.getText().toString().equals("未设置")) {
             pamrs.put("nick", tvnickname.getText().toString());
         }
         // An avatar is only sent after a crop has finished. If the file cannot be read, the avatar

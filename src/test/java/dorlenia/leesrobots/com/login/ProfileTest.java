@@ -139,6 +139,25 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void unsetNickAndSexStayUnset() throws Exception {
+        String account = LoginTest.account();
+        login();
+        JSONObject u = server.api.users.get(account);
+        synchronized (server.api) {
+            u.put("nick", "");
+        }
+        ModifyPersonalInformationActivity profile = launch(ModifyPersonalInformationActivity.class, new Intent());
+        waitFor(() -> text(profile, R.id.tvnickname).equals("未设置"));
+        assertEquals("未设置", text(profile, R.id.tvgender));
+        tap(profile, R.id.age);
+        pick(1990, 5, 20);
+        tap(profile, R.id.tvshuoming);
+        waitFor(() -> "1990-05-20".equals(u.getString("birthday")));
+        assertEquals("", u.getString("nick"));
+        assertEquals("", u.getString("sex"));
+    }
+
+    @Test
     public void firstRunSexAndAgeAreSent() throws Exception {
         String account = LoginTest.account();
         login();
