@@ -175,6 +175,12 @@ public class SubscibeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Throwable throwable, boolean b) {
                 clickRefresh.Dismiss();
+                listview.refreshComplete();
+                listview.loadMoreComplete();
+                // A failed load-more asks for the same page again next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -373,9 +379,10 @@ public class SubscibeActivity extends BaseActivity implements View.OnClickListen
                                 // The row is removed locally instead of reloading the whole list.
                                 modelList.remove(position);
                                 adapter.notifyDataSetChanged();
-                                // Once the last row is gone the list is requested again so its
-                                // state comes from the server.
+                                // Once the last row is gone the list is requested again from the
+                                // first page so its state comes from the server.
                                 if (modelList.size()==0){
+                                    pageIndex=1;
                                     initData();
                                 }
                             }else {

@@ -19,6 +19,8 @@ public class Calculagraph {
     };
 
     public static void countTimer() {
+        // One tick pending at a time, so a screen resumed again does not count twice.
+        mHandler.removeCallbacks(TimerRunnable);
         mHandler.postDelayed(TimerRunnable, 1000);
     }
 
@@ -37,6 +39,8 @@ public class Calculagraph {
 
     public static int onDestroy() {
         mHandler.removeCallbacks(TimerRunnable);//在Activity销毁时除TimerRunnable
-        return timer;
+        int duration = timer;
+        timer = 0;// the next session counts from zero
+        return duration;
     }
 }

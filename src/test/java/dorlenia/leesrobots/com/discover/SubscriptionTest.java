@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,10 +16,20 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import dorlenia.leesrobots.com.R;
 import dorlenia.leesrobots.com.activity.MainActivity;
@@ -26,6 +37,7 @@ import dorlenia.leesrobots.com.activity.MoreActivity;
 import dorlenia.leesrobots.com.activity.ParticularsActivity;
 import dorlenia.leesrobots.com.activity.SubscibeActivity;
 import dorlenia.leesrobots.com.api.model.ProductsModel;
+import dorlenia.leesrobots.com.comm.TltConfig;
 import dorlenia.leesrobots.com.fragment.SixFragment;
 
 /** Subscription words: the Subscriptions tab (skin set of tabs), SubscibeActivity, and a word's products (MoreActivity). */
@@ -81,14 +93,100 @@ public class SubscriptionTest extends TabTest {
         assertNull(row(list, 1));
     }
 
+    /** Scrolls to the list's end, which asks for the next page. */
+    private static void scrollToEnd(XRecyclerView list) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(300);
+        list.smoothScrollBy(0, 100);
+        settle(1500);
+    }
+
+    private static void addOnServer(String id, String word) {
+        JSONObject sub = new JSONObject();
+        sub.put("dy_id", id);
+        sub.put("dy_word", word);
+        synchronized (server.api) {
+            user().getJSONArray("subs").add(sub);
+        }
+    }
+
     @Test
     public void subscibeActivityShowsTheWords() throws Exception {
         login();
         SubscibeActivity a = launch(SubscibeActivity.class, new Intent());
         settle(1500);
         add("包邮");
-        assertEquals("包邮", text(row((XRecyclerView) a.findViewById(R.id.listview), 0), R.id.tvsubscibe));
+        XRecyclerView list = a.findViewById(R.id.listview);
+        assertEquals("包邮", text(row(list, 0), R.id.tvsubscibe));
         shot(a, "subscibe");
+
+        // a pull while the network is down, then one once it is back: the second one refreshes
+        TltConfig.API_URL = "http://127.0.0.1:1/";
+        pull(list);
+        TltConfig.API_URL = server.baseUrl();
+        addOnServer("D0", "冬季");
+        pull(list);
+        assertEquals("冬季", text(row(list, 1), R.id.tvsubscibe));
+
+        // a second page loaded, then every word deleted: the list shows it has none
+        for (int i = 1; i <= 9; i++) {
+            addOnServer("D" + i, "词" + i);
+        }
+        pull(list);
+        scrollToEnd(list);
+        assertEquals("词9", text(row(list, 10), R.id.tvsubscibe));
+        for (int i = 0; i < 11; i++) {
+            int rows = list.getAdapter().getItemCount();
+            row(list, 0).findViewById(R.id.tvdel).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvdel).performClick();
+            waitFor(() -> list.getAdapter().getItemCount() < rows);
+        }
+        assertEquals(0, user().getJSONArray("subs").size());
+        waitFor(() -> a.findViewById(R.id.nosubscibe).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void subscibeLoadMoreAfterAFailureGetsTheNextPage() throws Exception {
+        login();
+        for (int i = 0; i <= 10; i++) {
+            addOnServer("D" + i, "词" + i);
+        }
+        SubscibeActivity a = launch(SubscibeActivity.class, new Intent());
+        settle(1500);
+        XRecyclerView list = a.findViewById(R.id.listview);
+        TltConfig.API_URL = "http://127.0.0.1:1/";
+        scrollToEnd(list);
+        TltConfig.API_URL = server.baseUrl();
+        scrollToEnd(list);
+        assertEquals("词10", text(row(list, 10), R.id.tvsubscibe));
+    }
+
+    /** What the page timers hand to the analytics: each screen's visit duration in ms. */
+    @Implements(MobclickAgent.class)
+    public static class Durations {
+        static final List<Integer> values = new ArrayList<>();
+
+        @Implementation
+        public static void onEventValue(Context context, String eventId, Map<String, String> map, int value) {
+            values.add(value);
+        }
+    }
+
+    @Test
+    @Config(shadows = Durations.class, instrumentedPackages = "com.umeng.analytics")
+    public void subscibeVisitsAreTimedFromTheirOwnStart() throws Exception {
+        login();
+        ActivityController<SubscibeActivity> first = Robolectric.buildActivity(SubscibeActivity.class, new Intent()).setup();
+        settle(2000);
+        first.pause().resume();   // back from another screen
+        settle(2000);
+        first.pause().stop().destroy();
+        ActivityController<SubscibeActivity> second = Robolectric.buildActivity(SubscibeActivity.class, new Intent()).setup();
+        settle(1000);
+        second.pause().stop().destroy();
+        assertEquals(2, Durations.values.size());
+        assertTrue(Durations.values.toString(), Durations.values.get(0) >= 3000 && Durations.values.get(0) <= 4000);
+        assertTrue(Durations.values.toString(), Durations.values.get(1) <= 1000);
     }
 
     @Test
