@@ -80,6 +80,9 @@ public class FourFragment extends BaseFragment {
                     dialog.dismiss();
                     Toast.makeText(getContext(), "清理完成", Toast.LENGTH_SHORT).show();
                     break;
+                case 1:
+                    dialog.dismiss();
+                    break;
             }
         }
     };
@@ -376,6 +379,8 @@ public class FourFragment extends BaseFragment {
                 String cachesize = DataCleanManager.getTotalCacheSize(getContext());
                 if (cachesize.startsWith("0")) {
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
                 e.fillInStackTrace();

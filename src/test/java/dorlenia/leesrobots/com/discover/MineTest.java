@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -86,6 +87,14 @@ public class MineTest extends TabTest {
         page.handleFromPage("native_clean", "", null);
         waitFor(() -> "清理完成".equals(toast()));
         assertFalse(junk.exists());
+        // a picture cached while the clean runs leaves the cache not empty: the loading dialog still closes
+        page.handleFromPage("native_clean", "", null);
+        Dialog cleaning = ShadowDialog.getLatestDialog();
+        settle(500);
+        try (FileOutputStream o = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "late"))) {
+            o.write(new byte[4096]);
+        }
+        waitFor(() -> !cleaning.isShowing());
     }
 
     @Test
