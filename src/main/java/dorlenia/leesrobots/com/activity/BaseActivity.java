@@ -220,7 +220,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
                     } else if (uri.getHost().equals("open_product")) {
                         if (!TextUtils.isEmpty(uri.getQueryParameter("data"))) {
                             //这里是使用浏览器传过来的信息
-                            String str = uri.getQuery().substring(5, uri.getQuery().length());
+                            String str = uri.getQueryParameter("data");
                             LogUtil.e("json:" + str);
                             final OpenProduct openProduct = JSON.parseObject(str, OpenProduct.class);
                             final Bundle bundle = new Bundle();

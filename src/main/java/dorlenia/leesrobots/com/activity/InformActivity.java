@@ -42,7 +42,8 @@ public class InformActivity extends BaseActivity implements ClickRefreshView.OnR
         initView();
         initData();
         clickRefresh.setRefrechListener(this);
-        clickRefresh.setStatue(this, webinform, true);
+        // The loading dialog opens only when initData has a page to load.
+        clickRefresh.setStatue(this, webinform, isWebUrl(key));
 
     }
 
@@ -55,13 +56,13 @@ public class InformActivity extends BaseActivity implements ClickRefreshView.OnR
                 String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
                 String extra = bundle.getString("cn.jpush.android.EXTRA");
 
-                // Any exception while parsing the extra leaves key null, and then nothing is
-                // loaded.
+                // Any exception while parsing the extra is logged and leaves key null, and then
+                // nothing is loaded.
                 try {
                     JSONObject jsonObject = new JSONObject(extra);
                     key = jsonObject.getString("txt");
                 } catch (Exception e) {
-                    e.fillInStackTrace();
+                    e.printStackTrace();
                 }
                 // Only http and https addresses, in any letter case, are loaded. Other schemes and
                 // a null key are ignored.

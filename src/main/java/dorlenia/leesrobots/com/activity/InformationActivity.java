@@ -225,13 +225,17 @@ public class InformationActivity extends BaseActivity {
                                 dataBeans.add(resPonse.getItems().getData().get(i));
                             }
                         }
-                        // If every item was filtered out, the empty state is shown. Nothing here
-                        // makes the list visible again afterwards.
+                        // If every item was filtered out, the empty state is shown; otherwise the
+                        // list is shown again in place of an earlier empty state.
                         if (dataBeans.size() <= 0) {
                             spacer.setVisibility(View.GONE);
                             listView.setVisibility(View.GONE);
                             llnoorder.setVisibility(View.VISIBLE);
                             tvnoorder.setText("暂时没有消息");
+                        } else {
+                            spacer.setVisibility(View.VISIBLE);
+                            listView.setVisibility(View.VISIBLE);
+                            llnoorder.setVisibility(View.GONE);
                         }
                         adapter.notifyDataSetChanged();
                     } else {

@@ -702,8 +702,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         // isaBoolean is true only between onPause and the next onResume. The intent and clipboard
-        // are rechecked on return, so text copied while away is picked up. getIntents clears the
-        // flag, so onCreate followed by onResume checks only once.
+        // are rechecked on return, so text copied while away is picked up (the intent's own code is
+        // read only once). getIntents clears the flag, so onCreate followed by onResume checks only
+        // once.
         if (isaBoolean) {
             isaBoolean = false;
             getIntents(getIntent());
@@ -732,6 +733,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // only the text of the first item is used, and only when Utils.isTCode returns non-null.
         if (!TextUtils.isEmpty(intent.getStringExtra("taokouling"))) {
             initTaokouling(intent.getStringExtra("taokouling"));
+            // Read once, so a return to this screen does not bring the same code up again.
+            intent.removeExtra("taokouling");
         } else {
             ClipboardManager manager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             if (manager.hasPrimaryClip() && manager.getPrimaryClip().getItemCount() > 0) {

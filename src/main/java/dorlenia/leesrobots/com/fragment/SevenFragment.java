@@ -1,5 +1,6 @@
 package dorlenia.leesrobots.com.fragment;
 
+import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public class SevenFragment extends BaseFragment {
         initLoad();
     }
     private void initLoad() {
-        if (!SharedPreferencesUtil.getSetting("token",getContext(),"token").equals("") || SharedPreferencesUtil.getSetting("token",getContext(),"token") != null){
+        if (!TextUtils.isEmpty(SharedPreferencesUtil.getSetting("token",getContext(),"token"))){
             // The stored token goes into the query string, so the page receives the session
             // through its URL.
             webView.loadUrl(TltConfig.htmlUrl+"/h5/partner.html?token="+SharedPreferencesUtil.getSetting("token",getContext(),"token"));

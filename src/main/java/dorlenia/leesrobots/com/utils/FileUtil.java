@@ -21,12 +21,14 @@ public class FileUtil {
         if (!file.exists()) {
             bitmap = null;
         } else {
-            // 读到byte数组中
-            byte[] bytes = new byte[1048576];
+            // 读到byte数组中，读满整个文件
+            byte[] bytes = new byte[(int) file.length()];
             int c = 0;
-            try {
-                FileInputStream instream = new FileInputStream(path);
-                c = instream.read(bytes, 0, bytes.length);
+            try (FileInputStream instream = new FileInputStream(path)) {
+                int n;
+                while (c < bytes.length && (n = instream.read(bytes, c, bytes.length - c)) != -1) {
+                    c += n;
+                }
                 bitmap = BitmapFactory.decodeByteArray(bytes, 0, c);
                 if (bitmap == null) {
                     bitmap = null;

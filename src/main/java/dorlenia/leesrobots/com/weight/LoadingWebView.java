@@ -59,14 +59,17 @@ public class LoadingWebView extends BridgeWebView {
     }
 
     /**
-     * Once the first URL is loading, every link is loaded inside this view. Returning true stops
-     * the default handling.
+     * Once the first URL is loading, every link is loaded inside this view, after the bridge
+     * client has taken its own messages. Returning true stops the default handling.
      */
     public void loadMessageUrl(String url){
         super.loadUrl(url);
         this.setWebViewClient(new MyWebViewClient(this) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (super.shouldOverrideUrlLoading(view, url)) {
+                    return true;
+                }
                 loadUrl(url);
                 return true;
             }

@@ -7,7 +7,7 @@ import org.xutils.common.util.LogUtil;
 import dorlenia.leesrobots.com.api.model.CheckNewerModer;
 
 public class CheckNewerResPonse extends LeesResPonse {
-    private static String TAG = ChannelResPonse.class.getName();
+    private static String TAG = CheckNewerResPonse.class.getName();
 
     private CheckNewerModer items;
 
