@@ -54,7 +54,7 @@ public class CartTest extends AppTest {
     /** Records the pages a WebView loads, leaving out the ad-hiding scripts the screens load every 500 ms, and the rebate scripts. */
     @Implements(WebView.class)
     public static class Pages extends ShadowWebView {
-        static final List<String> LOADED = Collections.synchronizedList(new ArrayList<String>());
+        public static final List<String> LOADED = Collections.synchronizedList(new ArrayList<String>());
         static final List<String> REBATE_SCRIPTS = Collections.synchronizedList(new ArrayList<String>());
 
         @Implementation

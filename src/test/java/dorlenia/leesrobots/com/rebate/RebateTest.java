@@ -26,16 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import dorlenia.leesrobots.com.AppTest;
@@ -47,6 +41,7 @@ import dorlenia.leesrobots.com.activity.LineItemActivity;
 import dorlenia.leesrobots.com.activity.LoginActivity;
 import dorlenia.leesrobots.com.activity.MainActivity;
 import dorlenia.leesrobots.com.activity.MycardoucherActivity;
+import dorlenia.leesrobots.com.cart.CartTest;
 import dorlenia.leesrobots.com.comm.TltConfig;
 import dorlenia.leesrobots.com.fragment.AllRebateFragment;
 import dorlenia.leesrobots.com.fragment.AlreadyRebateFragment;
@@ -57,21 +52,6 @@ import dorlenia.leesrobots.com.utils.SharedPreferencesUtil;
 public class RebateTest extends AppTest {
     private static long seq = System.currentTimeMillis() % 100000000L * 1000;
     private ActivityController<MainActivity> main;
-
-    /** Records the pages a WebView loads, leaving out the ad-hiding scripts the order page loads every 500 ms. */
-    @Implements(WebView.class)
-    public static class Pages extends ShadowWebView {
-        static final List<String> LOADED = Collections.synchronizedList(new ArrayList<String>());
-
-        @Implementation
-        @Override
-        protected void loadUrl(String url) {
-            if (!url.startsWith("javascript:")) {
-                LOADED.add(url);
-            }
-            super.loadUrl(url);
-        }
-    }
 
     @After
     public void closeMain() {
@@ -424,7 +404,7 @@ public class RebateTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = Pages.class)
+    @Config(shadows = CartTest.Pages.class)
     public void rowOpensTheOrderPageOnlyForItsBuyer() throws Exception {
         login();
         String mine = order("560100001");
@@ -450,7 +430,7 @@ public class RebateTest extends AppTest {
         WebView web = c.get().findViewById(R.id.displayed);
         String item = "https://item.taobao.com/item.htm?id=560100002";
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, item));
-        waitFor(() -> Pages.LOADED.contains(item));
+        waitFor(() -> CartTest.Pages.LOADED.contains(item));
         TltConfig.API_URL = server.baseUrl();
         c.pause().stop().destroy();
     }
