@@ -101,13 +101,8 @@ public class SubscriptionTest extends TabTest {
         assertEquals("包邮", text(row(list, 0), R.id.tvsubscibe));
         assertNull(row(list, 1));
 
-        synchronized (server.api) {
-            for (int i = 2; i <= 11; i++) {
-                JSONObject sub = new JSONObject();
-                sub.put("dy_id", "D" + i);
-                sub.put("dy_word", "词" + i);
-                user().getJSONArray("subs").add(sub);
-            }
+        for (int i = 2; i <= 11; i++) {
+            addOnServer("D" + i, "词" + i);
         }
         pull(list);
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);

@@ -467,11 +467,7 @@ public class HomeTest extends AppTest {
             RecyclerView list = goods.findViewById(R.id.listview);
             waitFor(() -> rows(list).size() > 0);
             int first = goods(list);   // refresh row, header, 30 goods, footer
-            // A page that fails to load is asked for again by the next load-more.
-            TltConfig.API_URL = "http://127.0.0.1:1/";
-            scrollToEnd(list);
-            TltConfig.API_URL = server.baseUrl();
-            scrollToEnd(list);
+            scrollToEndAfterError(list);   // the failed page is asked for again
             waitFor(() -> goods(list) == first + 13);
             // A refresh that fails ends its spinner, so the next pull refreshes.
             TltConfig.API_URL = "http://127.0.0.1:1/";
