@@ -800,16 +800,14 @@ public class FootPrintDetailsActivity extends BaseActivity implements ClickRefre
                 resPosen = new CommissionResPonse(result);
                 LogUtil.e("ok is" + resPosen.isSuccess());
                 if (resPosen.getItems() != null && resPosen.getItems().getResult() == 1) {
-                    if (resPosen.getItems() != null) {
-                        commissionModel = resPosen.getItems();
-                        if (!TextUtils.isEmpty(commissionModel.getModel().getLink())) {
-                            isvalid = commissionModel.getModel().getIsvalid();
-                            qixian = commissionModel.getModel().getCouponEndTime();
-                            startTimr = commissionModel.getModel().getCouponStartTime();
-                            loadUrl(commissionModel.getModel().getLink());
-                        } else {
-                            loadUrl(url);
-                        }
+                    commissionModel = resPosen.getItems();
+                    if (!TextUtils.isEmpty(commissionModel.getModel().getLink())) {
+                        isvalid = commissionModel.getModel().getIsvalid();
+                        qixian = commissionModel.getModel().getCouponEndTime();
+                        startTimr = commissionModel.getModel().getCouponStartTime();
+                        loadUrl(commissionModel.getModel().getLink());
+                    } else {
+                        loadUrl(url);
                     }
                 }
                 // Runs for every successful response, even when the result is not 1, so the

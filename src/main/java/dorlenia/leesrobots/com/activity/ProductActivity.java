@@ -487,27 +487,25 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 isaBoolean = true;
                 CommissionResPonse resPosen = new CommissionResPonse(result);
                 if (resPosen.getItems() != null && resPosen.getItems().getResult() == 1) {
-                    if (resPosen.getItems() != null) {
-                        model = resPosen.getItems();
-                        if (!TextUtils.isEmpty(model.getModel().getLink())) {
-                            isvalid = model.getModel().getIsvalid();
-                            qixian = model.getModel().getCouponEndTime();
-                            startTimr = model.getModel().getCouponStartTime();
-                            urls = model.getModel().getLink();
-                            LogUtil.e("lianjie1:" + urls);
-                            if (views.getVisibility() == View.GONE) {
-                                views.setVisibility(View.VISIBLE);
-                                if (dialog == null) {
-                                    dialog = UploadDialog.createLoadingDialog(ProductActivity.this);
-                                }
-
+                    model = resPosen.getItems();
+                    if (!TextUtils.isEmpty(model.getModel().getLink())) {
+                        isvalid = model.getModel().getIsvalid();
+                        qixian = model.getModel().getCouponEndTime();
+                        startTimr = model.getModel().getCouponStartTime();
+                        urls = model.getModel().getLink();
+                        LogUtil.e("lianjie1:" + urls);
+                        if (views.getVisibility() == View.GONE) {
+                            views.setVisibility(View.VISIBLE);
+                            if (dialog == null) {
+                                dialog = UploadDialog.createLoadingDialog(ProductActivity.this);
                             }
-                            click = true;
-                            loadUrl();
-                        } else {
-                            urls = url;
-                            loadUrl();
+
                         }
+                        click = true;
+                        loadUrl();
+                    } else {
+                        urls = url;
+                        loadUrl();
                     }
                 } else {
                     urls = url;
