@@ -161,10 +161,10 @@ public class LeesApiUtils {
         // All login fields travel as one encrypted JSON string in the single "data" parameter. If
         // encryption throws, the exception is swallowed and "data" is sent as null.
         JSONObject jsonObject = new JSONObject(prams);
-        String s = null;
+        String encrypted = null;
         try {
             AESCrypt aesCrypt = new AESCrypt();
-            s = aesCrypt.encrypt(jsonObject.toString());
+            encrypted = aesCrypt.encrypt(jsonObject.toString());
         } catch (Exception e) {
             e.fillInStackTrace();
         }
@@ -172,7 +172,7 @@ public class LeesApiUtils {
 
         HashMap<String, String> shu_prams = new HashMap<>();
         LogUtil.e("1111111111:"+prams.toString());
-        shu_prams.put("data", s);
+        shu_prams.put("data", encrypted);
 
         post(TltConfig.API_URL + "app/authenticate", shu_prams, cc);
 
@@ -635,10 +635,10 @@ public class LeesApiUtils {
         Md5Utils.signParms(pamrs);
 
         // only parameter names are logged, values may hold the token
-        for (String str : pamrs.keySet()) {
-            LogUtil.e(str);
+        for (String key : pamrs.keySet()) {
+            LogUtil.e(key);
 
-            rp.addBodyParameter(str, pamrs.get(str));
+            rp.addBodyParameter(key, pamrs.get(key));
         }
         LogUtil.e(url);
 
