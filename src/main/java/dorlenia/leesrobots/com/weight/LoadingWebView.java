@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
@@ -46,7 +47,7 @@ public class LoadingWebView extends BridgeWebView {
         this.requestFocusFromTouch();
 
         this.getSettings().setUserAgentString("Android");// 设置用户代理
-        this.getSettings().setCacheMode(2);// 不使用缓存
+        this.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);// 不使用缓存
         this.getSettings().setDomStorageEnabled(true);// 设置DOM Storage可用
         this.getSettings().setAllowFileAccess(true); // 允许访问文件
 
