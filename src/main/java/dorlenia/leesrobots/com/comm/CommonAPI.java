@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
@@ -885,7 +886,7 @@ public class CommonAPI {
         params.addParameter("itemId", data0.getPid());
         LogUtil.e(params.toString());
         x.http().request(HttpMethod.GET, params, new Callback.CommonCallback<String>() {
-            @RequiresApi(api = 19)
+            @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onSuccess(String result) {
                 UploadDialog.closeDialog(dialog);
