@@ -131,11 +131,11 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // Scale against a 720-pixel-wide design. On a 1080-pixel screen f is 1.5, giving a 525 px
+        // Scale against a 720-pixel-wide design. On a 1080-pixel screen scale is 1.5, giving a 525 px
         // banner and a 97 px strip (97.5 truncated).
-        double f = dm.widthPixels / 720.0;
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (350 * f));
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (65 * f));
+        double scale = dm.widthPixels / 720.0;
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (350 * scale));
+        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (65 * scale));
         iv_two_frament_item.setLayoutParams(lp);
         twofralyout.setLayoutParams(lp1);
         // Size is in sp, the default unit of setTextSize(float).

@@ -127,11 +127,11 @@ mpre.setVisibility(View.GONE);
             }
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-       // Heights scale from a 720-pixel-wide design. On a 1080-pixel screen b is 1.5, so the
+       // Heights scale from a 720-pixel-wide design. On a 1080-pixel screen scale is 1.5, so the
        // banner is 525 px and the bar 97 px (97.5 truncated).
-       double b= dm.widthPixels / 720.0;
-        ViewGroup.LayoutParams   lp=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int) (350 * b));
-        ViewGroup.LayoutParams     lp1=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (65 * b));
+       double scale= dm.widthPixels / 720.0;
+        ViewGroup.LayoutParams   lp=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int) (350 * scale));
+        ViewGroup.LayoutParams     lp1=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (65 * scale));
         iv_two_frament_item.setLayoutParams(lp);
         twofralyout.setLayoutParams(lp1);
         desc.setTextSize(11);
