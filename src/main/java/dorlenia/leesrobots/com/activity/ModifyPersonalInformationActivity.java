@@ -337,7 +337,7 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements S
         picker.show();
     }
 
-    @Event(2131296319)
+    @Event(R.id.ivback)
     private void backClick(View v) {
         finish();
 
