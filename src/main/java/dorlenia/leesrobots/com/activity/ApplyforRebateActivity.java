@@ -118,11 +118,10 @@ public class ApplyforRebateActivity extends BaseActivity implements View.OnClick
                     // Only a result of 1 counts as success; any other value shows the server's msg
                     // and keeps the screen open.
                     if (jsonObject.getInt("result") == 1) {
-                        // A duration of 1 equals Toast.LENGTH_LONG.
-                        Toast.makeText(ApplyforRebateActivity.this.getApplicationContext(), "提交成功，可在【返利】中查看！", 1).show();
+                        Toast.makeText(ApplyforRebateActivity.this.getApplicationContext(), "提交成功，可在【返利】中查看！", Toast.LENGTH_LONG).show();
                         ApplyforRebateActivity.this.finish();
                     } else {
-                        Toast.makeText(ApplyforRebateActivity.this.getApplicationContext(), jsonObject.getString("msg"), 1).show();
+                        Toast.makeText(ApplyforRebateActivity.this.getApplicationContext(), jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
