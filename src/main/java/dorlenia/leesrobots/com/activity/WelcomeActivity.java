@@ -74,19 +74,19 @@ public class WelcomeActivity extends Activity {
 
     private void handleIntent() {
 
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             // Both "pm_type" and "activityType" must be present in the JSON, even when pm_type is
             // not "0". If either is missing, getString throws, the catch below logs it, and
             // nothing is routed.
-            if (!TextUtils.isEmpty(b.getString("cn.jpush.android.EXTRA"))) {
+            if (!TextUtils.isEmpty(extras.getString("cn.jpush.android.EXTRA"))) {
                 try {
-                    JSONObject jsonObject = new JSONObject(b.getString("cn.jpush.android.EXTRA"));
+                    JSONObject jsonObject = new JSONObject(extras.getString("cn.jpush.android.EXTRA"));
                     final String pmType = jsonObject.getString("pm_type");
                     final String activityType = jsonObject.getString("activityType");
                     // The whole incoming bundle, including the raw JSON extra, is forwarded to
                     // whichever activity is opened.
-                    final Bundle finalB = b;
+                    final Bundle finalExtras = extras;
                     // The Handler is created on the main thread in onCreate, so run() executes on
                     // the UI thread. Exceptions thrown there are not covered by the catch below,
                     // because that code runs later.
@@ -100,17 +100,17 @@ public class WelcomeActivity extends Activity {
                                     switch (activityType) {
                                         case "0":
                                             intent = new Intent(WelcomeActivity.this, GoodsActivity.class);
-                                            intent.putExtras(finalB);
+                                            intent.putExtras(finalExtras);
                                             startActivity(intent);
                                             break;
                                         case "1":
                                             intent = new Intent(WelcomeActivity.this, EventActivity.class);
-                                            intent.putExtras(finalB);
+                                            intent.putExtras(finalExtras);
                                             startActivity(intent);
                                             break;
                                         case "5":
                                             intent = new Intent(WelcomeActivity.this, EventActivity.class);
-                                            intent.putExtras(finalB);
+                                            intent.putExtras(finalExtras);
                                             startActivity(intent);
                                             break;
                                         case "2":
@@ -123,30 +123,30 @@ public class WelcomeActivity extends Activity {
                                                 // Alibaba trade login must also be active, otherwise
                                                 // clicklogin receives the bundle.
                                                 if (!AlibcLogin.getInstance().isLogin()){
-                                                    CommonAPI.clicklogin(WelcomeActivity.this,finalB);
+                                                    CommonAPI.clicklogin(WelcomeActivity.this,finalExtras);
                                                 }else {
                                                     intent = new Intent(WelcomeActivity.this, ProductActivity.class);
-                                                    intent.putExtras(finalB);
+                                                    intent.putExtras(finalExtras);
                                                     startActivity(intent);
                                                 }
                                             }else {
                                                 intent = new Intent(WelcomeActivity.this, LoginActivity.class);
-                                                intent.putExtras(finalB);
+                                                intent.putExtras(finalExtras);
                                                 startActivity(intent);
                                             }
                                             break;
                                         case "3":
                                             if (!TextUtils.isEmpty(SharedPreferencesUtil.getSetting("token", WelcomeActivity.this, "exp")) && Utils.getLong(Long.valueOf(SharedPreferencesUtil.getSetting("token", WelcomeActivity.this, "exp")), Long.valueOf(Utils.getSecondTimestampTwo(new Date()))) >= 0){
                                                 if (! AlibcLogin.getInstance().isLogin()){
-                                                    CommonAPI.clicklogin(WelcomeActivity.this,finalB);
+                                                    CommonAPI.clicklogin(WelcomeActivity.this,finalExtras);
                                                 }else {
                                                     intent = new Intent(WelcomeActivity.this, ParticularsActivity.class);
-                                                    intent.putExtras(finalB);
+                                                    intent.putExtras(finalExtras);
                                                     startActivity(intent);
                                                 }
                                             }else {
                                                 intent = new Intent(WelcomeActivity.this, LoginActivity.class);
-                                                intent.putExtras(finalB);
+                                                intent.putExtras(finalExtras);
                                                 startActivity(intent);
                                             }
                                             break;
@@ -159,12 +159,12 @@ public class WelcomeActivity extends Activity {
                                         // Only the pm_type "2" and "3" branches clear the task
                                         // above the target.
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        intent.putExtras(finalB);
+                                        intent.putExtras(finalExtras);
                                         startActivity(intent);
                                     }else{
                                         intent = new Intent(WelcomeActivity.this, LoginActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        intent.putExtras(finalB);
+                                        intent.putExtras(finalExtras);
                                         startActivity(intent);
                                     }
 
@@ -172,7 +172,7 @@ public class WelcomeActivity extends Activity {
                                 case "3":
                                     intent = new Intent(WelcomeActivity.this, EventActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent.putExtras(finalB);
+                                    intent.putExtras(finalExtras);
                                     startActivity(intent);
                                     break;
                             }
@@ -195,8 +195,7 @@ public class WelcomeActivity extends Activity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        String string = "分辨率：" + screenWidth + "*" + screenHeight;
-        LogUtil.e(string);
+        LogUtil.e("分辨率：" + screenWidth + "*" + screenHeight);
 
     }
 
