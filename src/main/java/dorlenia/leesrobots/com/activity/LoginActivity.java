@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity implements ClickRefreshView.OnRe
     BridgeWebView displayed;
     @BindView(R.id.click_refresh)
     ClickRefreshView clickRefresh;
-    private String string;
+    private String five;
     private Bundle bundle;
     private String urls;
     private String type;
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements ClickRefreshView.OnRe
 
     private void handleIntent(Intent intent) {
         if (intent != null) {
-            string = intent.getStringExtra("five");
+            five = intent.getStringExtra("five");
             urls = intent.getStringExtra("url");
             type = intent.getStringExtra("type");
             bundle = intent.getExtras();
