@@ -288,7 +288,7 @@ public class FootPrintDetailsActivity extends BaseActivity implements ClickRefre
         webView.requestFocus();
         webView.requestFocusFromTouch();
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

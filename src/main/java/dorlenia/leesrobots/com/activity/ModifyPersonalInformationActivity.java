@@ -246,7 +246,7 @@ public class ModifyPersonalInformationActivity extends BaseActivity implements S
                 case R.id.photo_take:
                     //相机
 
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         checkPermission.permission(101);
                     }else{
                         CropImageUtils.getInstance().takePhoto(ModifyPersonalInformationActivity.this);

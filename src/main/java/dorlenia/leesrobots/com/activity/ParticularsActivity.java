@@ -625,7 +625,7 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
         webView.requestFocus();
         webView.requestFocusFromTouch();
         // setMixedContentMode exists from API 21 onward.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setBlockNetworkImage(false);
