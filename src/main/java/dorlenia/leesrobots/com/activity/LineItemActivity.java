@@ -173,7 +173,7 @@ public class LineItemActivity extends BaseActivity implements View.OnClickListen
         webView.requestFocus();
         webView.requestFocusFromTouch();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setBlockNetworkImage(false);
         webView.getSettings().setAllowFileAccess(true);
