@@ -315,8 +315,7 @@ public class LineItemActivity extends BaseActivity implements View.OnClickListen
                     }
                     loadUrls(urls);
                 } else {
-                    String urls = url;
-                    loadUrls(urls);
+                    loadUrls(url);
                 }
                 getDetail(uriId);
             }
