@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * This is set in onPause and consumed in onResume to trigger a fresh code check.
      */
-    private boolean isaBoolean;
+    private boolean wasPaused;
     private CheckPermission checkPermission;
 
     @Override
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
 
-    private boolean aBoolean = false;
+    private boolean redPacketOpened = false;
 
     //广告
     private void queryAdvert() {
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             }
             case R.id.gif://拆开红包图标，进入商品界面
-                aBoolean = true;
+                redPacketOpened = true;
 
                 // Types 2 and 3 need both a valid token and an Alibc login. Types 0, 1 and 5 open
                 // their screen directly. Unknown types do nothing. The dialog is only dismissed
@@ -701,12 +701,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        // isaBoolean is true only between onPause and the next onResume. The intent and clipboard
+        // wasPaused is true only between onPause and the next onResume. The intent and clipboard
         // are rechecked on return, so text copied while away is picked up (the intent's own code is
         // read only once). getIntents clears the flag, so onCreate followed by onResume checks only
         // once.
-        if (isaBoolean) {
-            isaBoolean = false;
+        if (wasPaused) {
+            wasPaused = false;
             getIntents(getIntent());
         }
         MobclickAgent.onPageStart("首页");
@@ -716,7 +716,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onPause() {
         super.onPause();
-        isaBoolean = true;
+        wasPaused = true;
         MobclickAgent.onPageEnd("首页");
         MobclickAgent.onPause(this);
     }
@@ -728,7 +728,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void getIntents(Intent intent) {
-        isaBoolean = false;
+        wasPaused = false;
         // An explicit "taokouling" extra takes priority over the clipboard. From the clipboard,
         // only the text of the first item is used, and only when Utils.isTCode returns non-null.
         if (!TextUtils.isEmpty(intent.getStringExtra("taokouling"))) {
