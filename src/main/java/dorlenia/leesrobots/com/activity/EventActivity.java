@@ -94,7 +94,7 @@ public class EventActivity extends BaseActivity implements ClickRefreshView.OnRe
     private CheckNewerModer.DataBean dataBean;
     private QuerycatBaen.DataBean.ActivityListBean activityListBean;
     private GetChildClass.DataBean.ActivityBean activityBean;
-    public static boolean aBoolean;
+    public static boolean reloadAfterLogin;
     private static String redpack;
 
     @SuppressLint("HandlerLeak")
@@ -103,7 +103,7 @@ public class EventActivity extends BaseActivity implements ClickRefreshView.OnRe
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    aBoolean = true;
+                    reloadAfterLogin = true;
                     redpack = "login";
                     break;
 
@@ -295,7 +295,7 @@ public class EventActivity extends BaseActivity implements ClickRefreshView.OnRe
         displayed.setWebViewClient(new MyWebViewClient(displayed) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean os;
+                boolean handled;
                 LogUtil.e("Event:" + url);
                 Uri uri = Uri.parse(url);
                 String product_id = uri.getQueryParameter("product_id");
@@ -308,19 +308,19 @@ public class EventActivity extends BaseActivity implements ClickRefreshView.OnRe
                     } else {
                         stopHighCommissionProducts(product_id, source, url);
                     }
-                    os = true;
+                    handled = true;
                 } else if (url.contains("/login.html")) {
                     if (url.contains("?")) {
                         displayed.loadUrl(url + "&qudao=" + Utils.getAppMetaData(getApplicationContext(), "UMENG_CHANNEL") + "&registration_id=" + JPushInterface.getRegistrationID(getApplicationContext()) + "&u_code=" +  Utils.getShareCode(EventActivity.this));
                     } else {
                         displayed.loadUrl(url + "?qudao=" + Utils.getAppMetaData(getApplicationContext(), "UMENG_CHANNEL") + "&registration_id=" + JPushInterface.getRegistrationID(getApplicationContext()) + "&u_code=" + Utils.getShareCode(EventActivity.this));
                     }
-                    os = true;
+                    handled = true;
                 } else {
-                    os = super.shouldOverrideUrlLoading(view, url);
+                    handled = super.shouldOverrideUrlLoading(view, url);
                 }
 
-                return os;
+                return handled;
             }
 
             @Override
@@ -661,8 +661,8 @@ public class EventActivity extends BaseActivity implements ClickRefreshView.OnRe
         } else if (dataBean != null) {
             Calculagraph.countTimer();
             MobclickAgent.onPageStart(dataBean.getActivityTitle());
-        } else if (aBoolean) {
-            aBoolean = false;
+        } else if (reloadAfterLogin) {
+            reloadAfterLogin = false;
             loadUrl();
         }
         MobclickAgent.onResume(this);
