@@ -87,7 +87,7 @@ public class FootPrintDetailsActivity extends BaseActivity implements ClickRefre
      * Set once the delayed runnable has filled the bottom bar for the current page. Further runs
      * then do nothing unless uland is set.
      */
-    private boolean aBoolean;
+    private boolean barFilled;
     private Handler handler;
     @BindView(R.id.ivcha)
     ImageView ivcha;
@@ -118,10 +118,10 @@ public class FootPrintDetailsActivity extends BaseActivity implements ClickRefre
     @BindView(R.id.llquanzhi)
     LinearLayout llquanzhi;
     /**
-     * Set by the page script's clickOn call. While true, going back does not reset aBoolean, and
+     * Set by the page script's clickOn call. While true, going back does not reset barFilled, and
      * the coupon bar is not shown again.
      */
-    private boolean isaBoolean;
+    private boolean pageClicked;
     private Runnable runnable;
     private String pic, link, quanhoujia, shopType, pages, startTimr, type;
     /**
@@ -337,8 +337,8 @@ public class FootPrintDetailsActivity extends BaseActivity implements ClickRefre
         }
         handler = new Handler();
         handler1 = new Handler();
-        aBoolean = false;
-        isaBoolean = false;
+        barFilled = false;
+        pageClicked = false;
         uland = false;
         if (model != null) {
             itemId = model.getPid();
@@ -346,20 +346,20 @@ public class FootPrintDetailsActivity extends BaseActivity implements ClickRefre
             itemtitle = model.getTitle();
         }
         // May be posted several times per page, from onPageFinished and onReceivedTitle. The
-        // aBoolean guard makes only the first run fill the bar. Later runs only re-inject the
+        // barFilled guard makes only the first run fill the bar. Later runs only re-inject the
         // stock overlay after a clickOn.
         runnable = new Runnable() {
             @Override
             public void run() {
-                if (!aBoolean) {
-                    aBoolean = true;
+                if (!barFilled) {
+                    barFilled = true;
                     ClickRefreshView.Dismiss();
                     share.setVisibility(View.VISIBLE);
                     // For self products ("1"), the coupon bar is shown only if the user has not
                     // clicked inside the page. Stock info is injected only when all four values
                     // are present.
                     if (model.getSelfProduct() != null && model.getSelfProduct().equals("1")) {
-                        if (!isaBoolean) {
+                        if (!pageClicked) {
                             llquanzhi.setVisibility(View.VISIBLE);
                         }
                         if (quanzhi != null && fanli != null && qixian != null && itemUrl != null) {
@@ -447,12 +447,12 @@ public class FootPrintDetailsActivity extends BaseActivity implements ClickRefre
                     shopType = "0";
                     getOrderDetails();
                 }
-                // Coupon pages clear aBoolean so the next runnable pass fills the bar again. The
+                // Coupon pages clear barFilled so the next runnable pass fills the bar again. The
                 // coupon scripts run only when activityId matches the one in itemUrl.
                 // Objects.equals also treats two missing ids as a match.
                 if (url.contains("uland.taobao.com")) {
                     llquanzhi.setVisibility(View.GONE);
-                    aBoolean = false;
+                    barFilled = false;
                     Uri uri1 = Uri.parse(itemUrl);
                     if (Objects.equals(uri.getQueryParameter("activityId"), uri1
                             .getQueryParameter("activityId"))) {
@@ -586,8 +586,8 @@ public class FootPrintDetailsActivity extends BaseActivity implements ClickRefre
         @JavascriptInterface
         public void clickOn(String info) {
             LogUtil.e(info);
-            isaBoolean = true;
-            aBoolean = true;
+            pageClicked = true;
+            barFilled = true;
             uland = true;
         }
 
@@ -605,12 +605,12 @@ public class FootPrintDetailsActivity extends BaseActivity implements ClickRefre
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.llback:
-                    // Going back clears aBoolean so the previous page gets its bar filled again,
+                    // Going back clears barFilled so the previous page gets its bar filled again,
                     // unless the user already clicked inside the page. With no history, the screen
                     // closes.
                     if (webView.canGoBack()) {
-                        if (!isaBoolean) {
-                            aBoolean = false;
+                        if (!pageClicked) {
+                            barFilled = false;
                         }
 
                         webView.goBack();
@@ -993,11 +993,11 @@ public class FootPrintDetailsActivity extends BaseActivity implements ClickRefre
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Mirrors the back button in the top bar, including the rule for resetting aBoolean.
+        // Mirrors the back button in the top bar, including the rule for resetting barFilled.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (webView.canGoBack()) {
-                if (!isaBoolean) {
-                    aBoolean = false;
+                if (!pageClicked) {
+                    barFilled = false;
                 }
                 webView.goBack();
             } else {

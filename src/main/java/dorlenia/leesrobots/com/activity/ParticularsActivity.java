@@ -155,14 +155,14 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
     private WebViewClient webViewClient;
     private WebChromeClient webChromeClient;
     private String format;
-    private boolean aBoolean;         //判断是否被点击请求接口
+    private boolean couponBarShown;  //判断是否被点击请求接口
     private boolean received;        //判断是否自动跳转请请求领券接口
     private Timer timer;
     private TimerTask task;
     private String modelss;
     private AlibcShowParams alibcShowParams;
     private AlibcTaokeParams alibcTaokeParams;
-    private boolean isaBoolean;       //人气点击
+    private boolean pageClicked;     //人气点击
     private boolean shwo;            //指定页面 显示页面
     private boolean click;           //指定页面 显示页面
     private boolean turnHigh;        //自动请求接口跳转页面 显示页面
@@ -379,9 +379,9 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
 //        点击领券
         runnable = new Runnable() {
             public void run() {
-                if (!aBoolean) {
+                if (!couponBarShown) {
                     ClickLog.saveClickLog("1", itemId, getApplicationContext());
-                    aBoolean = true;
+                    couponBarShown = true;
                     Message message = new Message();
                     message.what = 2;
                     handlerq.sendMessage(message);
@@ -452,11 +452,11 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
                                 views.setVisibility(View.GONE);
                             }
                         }, 500);
-                        // Both runnables are one-shot. runnable does nothing once aBoolean is set,
-                        // and runnables does nothing once received is set. runnables is posted
+                        // Both runnables are one-shot. runnable does nothing once couponBarShown is
+                        // set, and runnables does nothing once received is set. runnables is posted
                         // only after clickOn has reported a click from the page.
                         handler.postDelayed(runnable, 1000);
-                        if (isaBoolean) {
+                        if (pageClicked) {
                             handler.postDelayed(runnables, 1000);
                         }
                     }
@@ -468,9 +468,9 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
                         message.what = 3;
                         handlerq.sendMessage(message);
                         turnHigh = false;
-                        // Setting aBoolean here makes the click runnable posted just above skip
-                        // its work when it fires a second later.
-                        aBoolean = true;
+                        // Setting couponBarShown here makes the click runnable posted just above
+                        // skip its work when it fires a second later.
+                        couponBarShown = true;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -647,9 +647,9 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
         llquanzhi.setOnClickListener(clickListener);
         share.setOnClickListener(clickListener);
         // Per-page flags start cleared, while dataBeans starts true.
-        aBoolean = false;
+        couponBarShown = false;
         received = false;
-        isaBoolean = false;
+        pageClicked = false;
         shwo = false;
         uland = false;
         click = false;
@@ -702,10 +702,11 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
             switch (v.getId()) {
                 case R.id.llback:
                     // Going back clears the per-page flags so the coupon runnables can fire again
-                    // on the earlier page. After a click reported by clickOn, aBoolean stays set.
+                    // on the earlier page. After a click reported by clickOn, couponBarShown stays
+                    // set.
                     if (webView.canGoBack()) {
-                        if (!isaBoolean) {
-                            aBoolean = false;
+                        if (!pageClicked) {
+                            couponBarShown = false;
                         }
                         shwo = false;
 
@@ -841,13 +842,13 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean tages = true;
+        boolean handled = true;
         // Only back presses on key down are consumed; other keys get the default handling. Back
         // behaves the same as the llback button.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) { //表示按返回键
             if (webView.canGoBack()) {  //表示按返回键时的操作
-                if (!isaBoolean) {
-                    aBoolean = false;
+                if (!pageClicked) {
+                    couponBarShown = false;
                 }
                 shwo = false;
 
@@ -860,9 +861,9 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
             }
             return true;    //已处理
         } else {
-            tages = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return tages;
+        return handled;
     }
 
 
@@ -880,14 +881,14 @@ public class ParticularsActivity extends BaseActivity implements ClickRefreshVie
 
         /**
          * Called by page scripts. It records that the user clicked, so back navigation keeps
-         * aBoolean and the automatic runnable is posted on product pages. Setting aBoolean also
-         * stops the click runnable.
+         * couponBarShown and the automatic runnable is posted on product pages. Setting
+         * couponBarShown also stops the click runnable.
          */
         @JavascriptInterface
         public void clickOn(String sid) {
             LogUtil.e(sid);
-            isaBoolean = true;
-            aBoolean = true;
+            pageClicked = true;
+            couponBarShown = true;
         }
 
         @JavascriptInterface

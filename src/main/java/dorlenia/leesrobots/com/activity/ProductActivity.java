@@ -123,7 +123,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     View views;
     @BindView(R.id.displayed)
     FrameLayout displayed;
-    private boolean isaBoolean;
+    private boolean pendingFill;
     private boolean uland;
     private String urls;
     private boolean click;
@@ -257,7 +257,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         exParams.put("alibaba", "阿里巴巴");
         aBoolean = false;
 
-        isaBoolean = false;
+        pendingFill = false;
         uland = false;
         click = false;
     }
@@ -271,10 +271,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 Uri uri = Uri.parse(url);
                 LogUtil.e("222222222222222:" + url);
                 if (!TextUtils.isEmpty(uri.getQueryParameter("ttid")) && !TextUtils.isEmpty(uri.getQueryParameter("u_channel"))) {
-                    if (isaBoolean) {
+                    if (pendingFill) {
                         ClickLog.saveClickLog("1", itemId, getApplicationContext());
 
-                        isaBoolean = false;
+                        pendingFill = false;
                         ClickRefreshView.Dismiss();
                         share.setVisibility(View.VISIBLE);
                         UploadDialog.closeDialog(dialog);
@@ -438,7 +438,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             public void onSuccess(String result) {
                 resPonse = new CommissionProductsResPonse(result);
                 if (resPonse.getItems().getResult() == 1) {
-                    isaBoolean = true;
+                    pendingFill = true;
                     urls = resPonse.getItems().getData().getLink();
                     loadUrl();
                     getDetail(product_id, urls);
@@ -484,7 +484,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         org.xutils.common.Callback.CommonCallback<String> commonCallback = new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                isaBoolean = true;
+                pendingFill = true;
                 CommissionResPonse resPosen = new CommissionResPonse(result);
                 if (resPosen.getItems() != null && resPosen.getItems().getResult() == 1) {
                     model = resPosen.getItems();
@@ -786,20 +786,20 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
             if (webView.canGoBack()) {
-                isaBoolean = false;
+                pendingFill = false;
                 uland = false;
                 webView.goBack();
             } else {
                 finish();
             }
-            b = true;
+            handled = true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     @SuppressLint("JavascriptInterface")
@@ -879,7 +879,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.llback:
                 if (webView.canGoBack()) {
-                    isaBoolean = false;
+                    pendingFill = false;
                     uland = false;
                     webView.goBack();
                 } else {
