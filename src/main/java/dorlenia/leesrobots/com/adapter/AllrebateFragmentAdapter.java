@@ -131,7 +131,7 @@ public class AllrebateFragmentAdapter extends BaseRecyclerAdapter<AllrebateFragm
 
     @Override
     public myViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
-        View v = inflater.from(parent.getContext()).inflate(R.layout.allrebate_fragment_item,
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.allrebate_fragment_item,
                 parent, false);
         myViewHolder vh = new myViewHolder(v, true);
         AutoUtils.autoSize(v);

@@ -87,7 +87,7 @@ public class ChoosevouchersAdapter extends BaseRecyclerAdapter<ChoosevouchersAda
     public myViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // The whole row is the click target. onClick reads the position from the tag that the bind
         // step sets.
-        View v = inflater.from(parent.getContext()).inflate(R.layout.allrebate_fragment_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.allrebate_fragment_item, parent, false);
         myViewHolder vh = new myViewHolder(v, true);
         v.setOnClickListener(this);
         return vh;

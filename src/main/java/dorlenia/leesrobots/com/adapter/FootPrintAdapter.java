@@ -59,7 +59,7 @@ public class FootPrintAdapter extends BaseRecyclerAdapter<FootPrintAdapter.myVie
 
     @Override
     public myViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, boolean isItem) {
-        View view = inflater.from(viewGroup.getContext()).inflate(R.layout.home_item,
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_item,
                 viewGroup, false);
         myViewHolder myViewHolder = new myViewHolder(view, true);
         // One adapter instance handles clicks for every row. The row is told apart only by its

@@ -65,7 +65,7 @@ public class GoodsActivityAdapter extends BaseRecyclerAdapter<GoodsActivityAdapt
 
     @Override
     public myViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, boolean isItem) {
-        View view = this.inflater.from(viewGroup.getContext()).inflate(R.layout.view_page_item,
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_page_item,
                 viewGroup, false);
         myViewHolder vh = new myViewHolder(view, true);
         view.setOnClickListener(this);

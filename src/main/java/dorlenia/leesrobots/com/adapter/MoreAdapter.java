@@ -77,7 +77,7 @@ public class MoreAdapter extends BaseRecyclerAdapter<MoreAdapter.myViewHolder> {
     @Override
     public myViewHolder onCreateViewHolder(ViewGroup parent, int viewType,boolean isItem) {
         //获取ItemView
-        View v = inflater.from(parent.getContext()).inflate(R.layout.more_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_item, parent, false);
         //创建ViewHolder
         myViewHolder vh = new myViewHolder(v,true);
         return vh;

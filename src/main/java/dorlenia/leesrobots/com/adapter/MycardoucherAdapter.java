@@ -49,7 +49,7 @@ public class MycardoucherAdapter extends BaseRecyclerAdapter<MycardoucherAdapter
     @Override
     public myViewHolder onCreateViewHolder(ViewGroup parent, int viewType,boolean isItem) {
         //获取ItemView
-        View v = inflater.from(parent.getContext()).inflate(R.layout.mycardoucher_activity_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.mycardoucher_activity_item, parent, false);
         //创建ViewHolder
         myViewHolder vh = new myViewHolder(v,true);
         // The listener is attached once per created view. The row index comes from the tag that

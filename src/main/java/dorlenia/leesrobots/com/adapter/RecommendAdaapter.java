@@ -80,7 +80,7 @@ public class RecommendAdaapter extends BaseRecyclerAdapter<RecommendAdaapter.myV
 
     @Override
     public  myViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
-        View v = inflater.from(parent.getContext()).inflate(R.layout.view_page_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_page_item, parent, false);
         //创建ViewHolder
          myViewHolder vh = new  myViewHolder(v,true);
         // One listener, this adapter, serves every row; the row itself is told apart by its tag.

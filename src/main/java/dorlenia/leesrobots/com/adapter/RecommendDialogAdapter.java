@@ -81,7 +81,7 @@ public class RecommendDialogAdapter extends BaseRecyclerAdapter<RecommendDialogA
     @Override
     public myViewHolder onCreateViewHolder(ViewGroup parent, int viewType,boolean isItem) {
         //获取ItemView
-        View v = inflater.from(parent.getContext()).inflate(R.layout.recommend_dialog_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_dialog_item, parent, false);
          //创建ViewHolder
          myViewHolder vh = new myViewHolder(v,true);
          // One listener, this adapter, serves every row, and rows are told apart by their tag.

@@ -58,7 +58,7 @@ public class Viewpage2Adapter extends BaseRecyclerAdapter<Viewpage2Adapter.myVie
     @Override
     public myViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         //视图
-        View view = inflater.from(parent.getContext()).inflate(R.layout.view_page_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_page_item, parent, false);
         //实例化viewholder
         myViewHolder holder = new myViewHolder(view, true);
 
