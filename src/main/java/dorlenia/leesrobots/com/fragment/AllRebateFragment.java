@@ -103,7 +103,7 @@ public class AllRebateFragment extends BaseFragment implements XRecyclerView.Loa
     /**
      * Set by handlers message 1 and consumed in onStart to reload from page 1.
      */
-    public static boolean aBoolean = false;
+    public static boolean needRefresh = false;
     /**
      * Index into models used by setDataBean, which acts only when this is not -1.
      */
@@ -120,9 +120,9 @@ public class AllRebateFragment extends BaseFragment implements XRecyclerView.Loa
     public void onStart() {
         super.onStart();
             // The flag is cleared before reloading, so one message causes exactly one reload.
-            if(aBoolean){
+            if(needRefresh){
                 pageIndex = 1;
-                aBoolean = false;
+                needRefresh = false;
                 initTabs();
             }
     }
@@ -162,7 +162,7 @@ public class AllRebateFragment extends BaseFragment implements XRecyclerView.Loa
         pageIndex = 1;
         // A fresh list each time, given to the adapter just below.
         models = new ArrayList<AllrebateModel>();
-        aBoolean = false;
+        needRefresh = false;
         fragmentAdapter = new AllrebateFragmentAdapter(getActivity(),models,this);
         fragmentAdapter.setHeaderView(viewHead, listView);
         listView.setAdapter(fragmentAdapter);
@@ -352,7 +352,7 @@ public class AllRebateFragment extends BaseFragment implements XRecyclerView.Loa
                     newInstance().setDataBean(msg.getData().getString("data"),1);
                     break;
                 case 1: //强制刷新界面
-                    aBoolean = true;
+                    needRefresh = true;
                     break;
             }
         }

@@ -85,7 +85,7 @@ public class AwaitRebateFragment extends BaseFragment implements View.OnClickLis
     RelativeLayout rlapplyfor;
     private int pageIndex;
     View viewHead;
-    public static boolean aBoolean;
+    public static boolean needRefresh;
     public static int positions;
 
     /**
@@ -102,11 +102,11 @@ public class AwaitRebateFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
-        // aBoolean is set by handlers message 1; the next onStart of a loaded page reloads page 1
+        // needRefresh is set by handlers message 1; the next onStart of a loaded page reloads page 1
         // once and clears the flag so later starts do not reload. A page not loaded yet has no
         // bound views, and lazyLoad loads page 1 and clears the flag when it is shown.
-        if (aBoolean && isLoad) {
-            aBoolean = false;
+        if (needRefresh && isLoad) {
+            needRefresh = false;
             pageIndex = 1;
             initTabs();//初始化tab
         }
@@ -437,7 +437,7 @@ public class AwaitRebateFragment extends BaseFragment implements View.OnClickLis
                     newInstance().setDataBean(msg.getData().getString("data"), 1);
                     break;
                 case 1:
-                    aBoolean = true;
+                    needRefresh = true;
                     break;
             }
 
@@ -461,7 +461,7 @@ public class AwaitRebateFragment extends BaseFragment implements View.OnClickLis
         // remove) and then notifyDataSetChanged is called, never reassigned.
         models = new ArrayList<>();
         pageIndex = 1;
-        aBoolean = false;
+        needRefresh = false;
         fragmentAdapter = new AllrebateFragmentAdapter(getActivity(), models, this);
         fragmentAdapter.setHeaderView(viewHead, listView);
         listView.setAdapter(fragmentAdapter);

@@ -55,7 +55,7 @@ public class LoginTest extends AppTest {
 
         Intent push = new Intent().putExtra("type", "1")
                 .putExtra("cn.jpush.android.EXTRA", "{\"activityType\":\"3\",\"pid\":\"1001\"}");
-        AllRebateFragment.aBoolean = false;
+        AllRebateFragment.needRefresh = false;
         LoginActivity again = launch(LoginActivity.class, push);
         page(again).handleFromPage("native_login", "", null);
         waitFor(() -> !token().equals(""));
@@ -63,7 +63,7 @@ public class LoginTest extends AppTest {
         assertEquals(ParticularsActivity.class.getName(), started(again).getComponent().getClassName());
         assertTrue(again.isFinishing());
         settle(100);
-        assertTrue(AllRebateFragment.aBoolean);
+        assertTrue(AllRebateFragment.needRefresh);
     }
 
     @Test
