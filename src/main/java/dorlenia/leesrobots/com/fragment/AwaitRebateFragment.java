@@ -575,13 +575,13 @@ public class AwaitRebateFragment extends BaseFragment implements View.OnClickLis
         });
     }
 
-    private void setDataBean(String data, int i) {
+    private void setDataBean(String data, int isTicket) {
         // Updates the row at the static positions index; a positions value of -1 leaves the list
         // untouched.
         if (positions >= 0) {
             if (models != null) {
                 models.get(positions).setBonus(data);
-                models.get(positions).setIs_ticket(i);
+                models.get(positions).setIs_ticket(isTicket);
                 fragmentAdapter.notifyDataSetChanged();
             }
         }
