@@ -450,10 +450,10 @@ public class AlreadyRebateFragment extends BaseFragment implements View.OnClickL
                 if (alibcLogin.getSession().nick.equals(models.get(position).getBuyer())) {
                     if (!TextUtils.isEmpty(models.get(position).gettCode())) {
                         Intent intent = new Intent(getActivity(), LineItemActivity.class);
-                        Bundle b = new Bundle();
+                        Bundle bundle = new Bundle();
                         String aliurl = models.get(position).getTradeUrl();
-                        b.putString("url", aliurl);
-                        intent.putExtras(b);
+                        bundle.putString("url", aliurl);
+                        intent.putExtras(bundle);
                         startActivity(intent);
                     }
 
@@ -463,10 +463,10 @@ public class AlreadyRebateFragment extends BaseFragment implements View.OnClickL
                     if (alibcLogin.getSession().nick.equals(models.get(position).getBuyer())) {
                         if (!TextUtils.isEmpty(models.get(position).gettCode())) {
                             Intent intent = new Intent(getActivity(), LineItemActivity.class);
-                            Bundle b = new Bundle();
+                            Bundle bundle = new Bundle();
                             String aliurl = models.get(position).getTradeUrl();
-                            b.putString("url", aliurl);
-                            intent.putExtras(b);
+                            bundle.putString("url", aliurl);
+                            intent.putExtras(bundle);
                             startActivity(intent);
                         }
 
