@@ -70,7 +70,7 @@ public class FourFragment extends BaseFragment {
     @BindView(R.id.llfourfragment)
     LinearLayout layout;
     private Dialog dialog;
-    public static boolean aBoolean;
+    public static boolean isIndexPage;
     public static int anInt;
     private Handler handler = new Handler() {
         @Override
@@ -100,7 +100,7 @@ public class FourFragment extends BaseFragment {
     protected void lazyLoad() {
         ButterKnife.bind(this, getContentView());
         anInt = 0;
-        aBoolean = false;
+        isIndexPage = false;
         skipResumeReload = false;
         initdata();
     }
@@ -330,9 +330,9 @@ public class FourFragment extends BaseFragment {
                     shareData = CommonAPI.queryShare(getContext(), "3");
                 }
                 if (url.contains("index.html")) {
-                    aBoolean = true;
+                    isIndexPage = true;
                 } else {
-                    aBoolean = false;
+                    isIndexPage = false;
                 }
                 super.onPageStarted(view, url, favicon);
             }
@@ -411,7 +411,7 @@ public class FourFragment extends BaseFragment {
 
     public static boolean linkBack(BridgeWebView webView) {
         boolean isback;
-        if (aBoolean) {
+        if (isIndexPage) {
             isback = false;
         } else {
             webView.goBack();
