@@ -227,9 +227,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // With no usable update URL, the guide flag is set only when no activity dialog exists.
         // Because dialog is static, one created by an earlier MainActivity also counts.
         if (moder == null || moder.getUrl() == null || moder.getUrl().equals("")) {
-            if (!Viewpage1Fragment.aBoolean) {
+            if (!Viewpage1Fragment.showGuide) {
                 if (dialog == null) {
-                    Viewpage1Fragment.aBoolean = true;
+                    Viewpage1Fragment.showGuide = true;
                 }
             }
         } else {
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         dialog.setContentView(view1);
                         dialog.show();
                         // The activity dialog is assigned before initUpdata runs. With no update
-                        // URL, initUpdata then leaves Viewpage1Fragment.aBoolean unset, and
+                        // URL, initUpdata then leaves Viewpage1Fragment.showGuide unset, and
                         // closing this dialog sets it instead.
                         initUpdata();//弹出更新对话框
                     } else {
@@ -530,8 +530,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // The guide is triggered only once. The flag is set before bieGuide so a repeated
                 // close cannot trigger it again.
                 dialog.dismiss();
-                if (!Viewpage1Fragment.aBoolean) {
-                    Viewpage1Fragment.aBoolean = true;
+                if (!Viewpage1Fragment.showGuide) {
+                    Viewpage1Fragment.showGuide = true;
                     Viewpage1Fragment.newInstance().bieGuide();
                 }
                 break;

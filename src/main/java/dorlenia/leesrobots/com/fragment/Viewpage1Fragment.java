@@ -103,7 +103,7 @@ public class Viewpage1Fragment extends BaseFragment implements XRecyclerView.Loa
     /**
      * The guide in bieGuide is shown only while this is true.
      */
-    public static boolean aBoolean;
+    public static boolean showGuide;
     public static ImageView imageView;
 
     /**
@@ -943,7 +943,7 @@ public class Viewpage1Fragment extends BaseFragment implements XRecyclerView.Loa
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (aBoolean) {
+                if (showGuide) {
                     NewbieGuide.with(getActivity())//传入activity
                             .setLabel("guide1")//设置引导层标示区分多个引导层，必传！否则报错
                             .addHighLight(roundCornersImageView, HighLight.Type.RECTANGLE)//添加高亮的view

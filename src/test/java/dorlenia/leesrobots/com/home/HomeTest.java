@@ -422,7 +422,7 @@ public class HomeTest extends AppTest {
     @Test
     public void guideBackToTopAndFootprint() throws Exception {
         copies("560100001", 40);
-        Viewpage1Fragment.aBoolean = false;
+        Viewpage1Fragment.showGuide = false;
         MainActivity main = home();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ivback) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.ivback).performClick();
