@@ -83,8 +83,8 @@ public class FiveFragment extends BaseFragment implements View.OnClickListener {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            final MainActivity mainActivity2 = (MainActivity) getActivity();
-            mainActivity2.gone();
+            final MainActivity mainActivity = (MainActivity) getActivity();
+            mainActivity.gone();
             initLoad();
             LogUtil.e("onHiddenChanged" + hidden);
         } else {
@@ -140,8 +140,8 @@ public class FiveFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initView() {
-        final MainActivity mainActivity2 = (MainActivity) getActivity();
-        mainActivity2.gone();
+        final MainActivity mainActivity = (MainActivity) getActivity();
+        mainActivity.gone();
         llback.setVisibility(View.GONE);
         tvtitle.setText("购物车");
         login.setOnClickListener(this);
