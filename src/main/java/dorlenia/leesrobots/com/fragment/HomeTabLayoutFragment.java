@@ -33,9 +33,9 @@ public class HomeTabLayoutFragment extends Fragment {
     public static HomeTabLayoutFragment   newInstance(String text) {
         Bundle bundle = new Bundle();
         bundle.putString("text", text);
-        HomeTabLayoutFragment f = new HomeTabLayoutFragment ();
-        f.setArguments(bundle);
-        return f;
+        HomeTabLayoutFragment fragment = new HomeTabLayoutFragment ();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @BindView(R.id.recycler_view_test_rv)
