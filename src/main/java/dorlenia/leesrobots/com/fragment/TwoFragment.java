@@ -297,11 +297,11 @@ public class TwoFragment extends BaseFragment implements XRecyclerView.LoadingLi
                     case "5":
                         ClickLog.saveClickLog("5", models.get(position).getActivityId()+"", getActivity());
                         ClickLog.saveOnEvent(getActivity(), "7", models.get(position).getActivityTitle());//统计（点击活动）
-                        Intent aaaa = new Intent(getActivity(), EventActivity.class);
-                        Bundle bbbb = new Bundle();
-                        bbbb.putSerializable("activitymodel", (Serializable) models.get(position));
-                        aaaa.putExtras(bbbb);
-                        startActivity(aaaa);
+                        Intent eventIntent = new Intent(getActivity(), EventActivity.class);
+                        Bundle eventBundle = new Bundle();
+                        eventBundle.putSerializable("activitymodel", (Serializable) models.get(position));
+                        eventIntent.putExtras(eventBundle);
+                        startActivity(eventIntent);
                         break;
                     default:
                 }
@@ -426,11 +426,11 @@ public class TwoFragment extends BaseFragment implements XRecyclerView.LoadingLi
                                 case "5":
                                     ClickLog.saveClickLog("5", beanList.get(position).getActivityId()+"", getActivity());
                                     ClickLog.saveOnEvent(getActivity(), "7", beanList.get(position).getActivityTitle());//统计（点击活动）
-                                    Intent aaaa = new Intent(getActivity(), EventActivity.class);
-                                    Bundle bbbb = new Bundle();
-                                    bbbb.putSerializable("beanList", (Serializable) beanList.get(position));
-                                    aaaa.putExtras(bbbb);
-                                    startActivity(aaaa);
+                                    Intent eventIntent = new Intent(getActivity(), EventActivity.class);
+                                    Bundle eventBundle = new Bundle();
+                                    eventBundle.putSerializable("beanList", (Serializable) beanList.get(position));
+                                    eventIntent.putExtras(eventBundle);
+                                    startActivity(eventIntent);
                                     break;
                                 default:
                             }
