@@ -82,7 +82,7 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
     @BindView(R.id.displayed)
     FrameLayout displayed;
     private CatsAdapter catsAdapter;
-    private String sales;
+    private String selectedCid;
     private boolean needToTop;
     private GridLayoutManager mLinearLayoutManager;
     private int pageIndex;
@@ -214,8 +214,8 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
     protected void refreshData() {
         // As on pull-to-refresh, page 1 of the whole theme replaces the list.
         pageIndex = 1;
-        sales = "";
-        initdata(sales);
+        selectedCid = "";
+        initdata(selectedCid);
         // clickTemp is compared with positions 0..size-1, so 1000 matches no item while there are
         // fewer than 1001 categories. That clears the red highlight after a refresh.
         catsAdapter.setSeclection(1000);
@@ -390,8 +390,8 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
                 }
             }
         });
-        sales = "";
-        initdata(sales);
+        selectedCid = "";
+        initdata(selectedCid);
     }
 
     private void initdata(String cid) {
@@ -459,8 +459,8 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        sales = "";
-        initdata(sales);
+        selectedCid = "";
+        initdata(selectedCid);
         catsAdapter.setSeclection(1000);
         catsAdapter.notifyDataSetChanged();
         strings.clear();
@@ -470,7 +470,7 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
     public void onLoadMore() {
         // The page number is advanced before the request and stepped back if the request fails.
         pageIndex++;
-        initdata(sales);
+        initdata(selectedCid);
     }
 
     /**
@@ -536,8 +536,8 @@ public class Viewpage2Fragment extends BaseFragment implements XRecyclerView.Loa
                     catsAdapter.notifyDataSetChanged();
                     pageIndex = 1;
                     // A category tap resets to page 1 so its response replaces the current list.
-                    sales = juniorBeans.get(i).getCid();
-                    initdata(sales);
+                    selectedCid = juniorBeans.get(i).getCid();
+                    initdata(selectedCid);
                 }
             });
             return v;
