@@ -86,7 +86,6 @@ public class WelcomeActivity extends Activity {
                     final String activityType = jsonObject.getString("activityType");
                     // The whole incoming bundle, including the raw JSON extra, is forwarded to
                     // whichever activity is opened.
-                    final Bundle finalExtras = extras;
                     // The Handler is created on the main thread in onCreate, so run() executes on
                     // the UI thread. Exceptions thrown there are not covered by the catch below,
                     // because that code runs later.
@@ -100,17 +99,17 @@ public class WelcomeActivity extends Activity {
                                     switch (activityType) {
                                         case "0":
                                             intent = new Intent(WelcomeActivity.this, GoodsActivity.class);
-                                            intent.putExtras(finalExtras);
+                                            intent.putExtras(extras);
                                             startActivity(intent);
                                             break;
                                         case "1":
                                             intent = new Intent(WelcomeActivity.this, EventActivity.class);
-                                            intent.putExtras(finalExtras);
+                                            intent.putExtras(extras);
                                             startActivity(intent);
                                             break;
                                         case "5":
                                             intent = new Intent(WelcomeActivity.this, EventActivity.class);
-                                            intent.putExtras(finalExtras);
+                                            intent.putExtras(extras);
                                             startActivity(intent);
                                             break;
                                         case "2":
@@ -123,30 +122,30 @@ public class WelcomeActivity extends Activity {
                                                 // Alibaba trade login must also be active, otherwise
                                                 // clicklogin receives the bundle.
                                                 if (!AlibcLogin.getInstance().isLogin()){
-                                                    CommonAPI.clicklogin(WelcomeActivity.this,finalExtras);
+                                                    CommonAPI.clicklogin(WelcomeActivity.this,extras);
                                                 }else {
                                                     intent = new Intent(WelcomeActivity.this, ProductActivity.class);
-                                                    intent.putExtras(finalExtras);
+                                                    intent.putExtras(extras);
                                                     startActivity(intent);
                                                 }
                                             }else {
                                                 intent = new Intent(WelcomeActivity.this, LoginActivity.class);
-                                                intent.putExtras(finalExtras);
+                                                intent.putExtras(extras);
                                                 startActivity(intent);
                                             }
                                             break;
                                         case "3":
                                             if (!TextUtils.isEmpty(SharedPreferencesUtil.getSetting("token", WelcomeActivity.this, "exp")) && Utils.getLong(Long.valueOf(SharedPreferencesUtil.getSetting("token", WelcomeActivity.this, "exp")), Long.valueOf(Utils.getSecondTimestampTwo(new Date()))) >= 0){
                                                 if (! AlibcLogin.getInstance().isLogin()){
-                                                    CommonAPI.clicklogin(WelcomeActivity.this,finalExtras);
+                                                    CommonAPI.clicklogin(WelcomeActivity.this,extras);
                                                 }else {
                                                     intent = new Intent(WelcomeActivity.this, ParticularsActivity.class);
-                                                    intent.putExtras(finalExtras);
+                                                    intent.putExtras(extras);
                                                     startActivity(intent);
                                                 }
                                             }else {
                                                 intent = new Intent(WelcomeActivity.this, LoginActivity.class);
-                                                intent.putExtras(finalExtras);
+                                                intent.putExtras(extras);
                                                 startActivity(intent);
                                             }
                                             break;
@@ -159,12 +158,12 @@ public class WelcomeActivity extends Activity {
                                         // Only the pm_type "2" and "3" branches clear the task
                                         // above the target.
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        intent.putExtras(finalExtras);
+                                        intent.putExtras(extras);
                                         startActivity(intent);
                                     }else{
                                         intent = new Intent(WelcomeActivity.this, LoginActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        intent.putExtras(finalExtras);
+                                        intent.putExtras(extras);
                                         startActivity(intent);
                                     }
 
@@ -172,7 +171,7 @@ public class WelcomeActivity extends Activity {
                                 case "3":
                                     intent = new Intent(WelcomeActivity.this, EventActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent.putExtras(finalExtras);
+                                    intent.putExtras(extras);
                                     startActivity(intent);
                                     break;
                             }
