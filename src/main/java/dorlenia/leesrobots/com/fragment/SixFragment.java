@@ -73,7 +73,7 @@ public class SixFragment extends BaseFragment implements View.OnClickListener, X
      * Set once the add dialog has opened automatically for an empty first page, so it opens only
      * once per iniitView run.
      */
-    private boolean addDialogShown;
+    private boolean autoSubscribeShown;
 
     @Override
     protected int setContentView() {
@@ -124,7 +124,7 @@ public class SixFragment extends BaseFragment implements View.OnClickListener, X
         }
         MainActivity mainActivity=(MainActivity)getActivity();
         mainActivity.gone();
-        addDialogShown = false;
+        autoSubscribeShown = false;
         llback.setVisibility(View.GONE);
         viewHead = LayoutInflater.from(getContext()).inflate(R.layout.subscibe_head, null);
         initheadNewsClick(viewHead);
@@ -191,8 +191,8 @@ public class SixFragment extends BaseFragment implements View.OnClickListener, X
                         // An empty later page just stops paging.
                         if (pageIndex == 1) {
                             nosubscibe.setVisibility(View.VISIBLE);
-                            if (!addDialogShown) {
-                                addDialogShown = true;
+                            if (!autoSubscribeShown) {
+                                autoSubscribeShown = true;
                                 clickSubscibe();
                             }
 
